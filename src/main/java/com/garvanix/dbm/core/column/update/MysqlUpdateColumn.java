@@ -1,0 +1,28 @@
+package com.garvanix.dbm.core.column.update;
+
+import com.garvanix.dbm.ColumnBean;
+import com.garvanix.exception.DBMException;
+import com.garvanix.properties.jdbc.JdbcPropertiesBean;
+
+import java.text.MessageFormat;
+
+public class MysqlUpdateColumn extends UpdateColumn{
+
+	public MysqlUpdateColumn(JdbcPropertiesBean jdbcPropertiesBean)
+			throws DBMException {
+		super(jdbcPropertiesBean);
+	}
+
+	@Override
+	protected String addOrUpdateComment(ColumnBean columnBean) {
+		if(columnBean.getComments() != null)
+			return MessageFormat.format(absSqlContants.ALERT_TABLE_COMMENT, addOrUpdateFieldType(columnBean),
+					escapeLiteral(columnBean.getComments()));
+		else
+			return "";
+	}
+
+	private static String escapeLiteral(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
+	}
+}

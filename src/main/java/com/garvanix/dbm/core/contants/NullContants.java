@@ -1,0 +1,5 @@
+package com.garvanix.dbm.core.contants;
+
+public class NullContants extends AbsSqlContants{
+	
+}

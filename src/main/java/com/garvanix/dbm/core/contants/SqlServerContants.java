@@ -1,0 +1,7 @@
+package com.garvanix.dbm.core.contants;
+
+public class SqlServerContants extends AbsSqlContants{
+
+	public SqlServerContants() {
+	}
+}
