@@ -2,14 +2,15 @@ package com.garvanix.CUD;
 
 import com.garvanix.CUD.contants.CUDContantsFactory;
 import com.garvanix.CUD.contants.CUDContantsMould;
-import com.garvanix.CUD.initMap.InitMapByRequest;
 import com.garvanix.CUD.spellSqls.AbsSpellSqlMould;
 import com.garvanix.CUD.spellSqls.SpellSqlFactory;
 import com.garvanix.exception.CUDException;
 import com.garvanix.exception.DBException;
+import com.garvanix.exception.QueryException;
 import com.garvanix.jdbc.DBTransaction;
 import com.garvanix.jdbc.sql.DBSqlManager;
 import com.garvanix.properties.jdbc.JdbcPropertiesBean;
+import com.garvanix.query.initMap.InitMapByRequest;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public class CUDManager {
 
 	public void init(List sqlList) throws CUDException {
 		this.sqlList = sqlList;
+		this.clobBeans = new ArrayList();
 	}
 
 	private List getListByInitMap() throws CUDException {
@@ -97,7 +99,7 @@ public class CUDManager {
 		InitMapByRequest initMapManager = InitMapByRequest.getInstance();
 		try {
 			return initMapManager.getInitMapByRequest(request);
-		} catch (CUDException e) {
+		} catch (QueryException e) {
 			logger.error("获取页面form键值对失败\n" + e);
 			throw new CUDException("获取页面form键值对失败\n" + e);
 		}

@@ -78,7 +78,7 @@ class DBSqlMould implements IDBSqlContants{
 			while (rs.next()) {
 				Object obj = c.newInstance();
 				for (int i = 1; i <= columnCounts; i++) {
-					String columnName = toUpper(rsmd.getColumnName(i));
+					String columnName = toUpper(rsmd.getColumnLabel(i));
 					Object columnValue = IDBSql.getValueByResultSet(rs, rsmd, i);
 					BeanHelper.setObject(columnName, columnValue, obj);
 				}

@@ -69,6 +69,7 @@ public class JdbcPropertiesManager extends AbsProperteis implements
 				super.loadFromDefaultProperteisFileName();
 				this.setJdbcPropertiesBean();
 			} catch (Exception e) {
+				this.jdbcPropertiesBean = null;
 				this.logger.error("读取文件失败\n" + e);
 				throw new PropertiesException("读取文件失败\n" + e);
 			}

@@ -54,6 +54,20 @@ public abstract class AbsColumnForCUMould extends AbsColumnMould
 	 */
 	protected String addOrUpdateFieldType(ColumnBean columnBean)
 	{
+		String alert_table_add_column = MessageFormat.format(
+				getFieldTypeSql(), tableNameMould, columnBean
+						.getColumn_name(), getFieldType(columnBean));
+		return alert_table_add_column;
+	}
+
+	/**
+	 * 字段类型和长度,如VARCHAR(20)
+	 * 
+	 * @param columnBean
+	 * @return
+	 */
+	protected String getFieldType(ColumnBean columnBean)
+	{
 		String fieldTypeAndfieldLength = columnBean.getData_type();
 		/**
 		 * 这种处理方法，如果是NUMBER是负责就需要处理
@@ -71,10 +85,7 @@ public abstract class AbsColumnForCUMould extends AbsColumnMould
 							"(" + columnBean.getData_length() + ")")
 					.replace(".", ",");
 		}
-		String alert_table_add_column = MessageFormat.format(
-				getFieldTypeSql(), tableNameMould, columnBean
-						.getColumn_name(), fieldTypeAndfieldLength);
-		return alert_table_add_column;
+		return fieldTypeAndfieldLength;
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.garvanix.exception.DBException;
 import com.garvanix.exception.DBMException;
 import com.garvanix.jdbc.DBTransaction;
 import com.garvanix.properties.jdbc.JdbcPropertiesBean;
+import com.garvanix.zapi.DBHelper;
 
 import java.util.List;
 
@@ -45,8 +46,8 @@ public class ColumnManager
 			List columnBeans) throws DBMException
 	{
 
-		return CreateColumnFactory.getInstance().createUpdateColumn(
-				jdbcPropertiesBean).addPrimaryConstraints(tableName, columnBeans);
+		return execute(jdbcPropertiesBean, CreateColumnFactory.getInstance().createUpdateColumn(
+				jdbcPropertiesBean).addPrimaryConstraints(tableName, columnBeans));
 	}
 
 	/**
@@ -66,8 +67,8 @@ public class ColumnManager
 	{
 		try
 		{
-			return CreateColumnFactory.getInstance().createUpdateColumn(
-					jdbcPropertiesBean).addPrimaryConstraint(tableName, columnBean);
+			return execute(jdbcPropertiesBean, CreateColumnFactory.getInstance().createUpdateColumn(
+					jdbcPropertiesBean).addPrimaryConstraint(tableName, columnBean));
 		}
 		catch (DBMException e)
 		{
@@ -80,8 +81,26 @@ public class ColumnManager
 			JdbcPropertiesBean jdbcPropertiesBean, String tableName, String constraintName)
 			throws DBMException
 	{
-		return DeleteColumn.getInstance(jdbcPropertiesBean)
-				.deletePrimaryConstraint(tableName, constraintName);
+		return execute(jdbcPropertiesBean, DeleteColumn.getInstance(jdbcPropertiesBean)
+				.deletePrimaryConstraint(tableName, constraintName));
+	}
+
+	/**
+	 * 在指定数据源上执行约束语句,并返回该语句
+	 */
+	private String execute(JdbcPropertiesBean jdbcPropertiesBean, String sql)
+			throws DBMException
+	{
+		try
+		{
+			new DBHelper(jdbcPropertiesBean).execute(sql);
+			return sql;
+		}
+		catch (Exception e)
+		{
+			logger.error("执行约束语句失败", e);
+			throw new DBMException("执行约束语句失败", e);
+		}
 	}
 
 

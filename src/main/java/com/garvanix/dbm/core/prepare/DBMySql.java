@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
  */
 class DBMySql extends AbsDBPrepareMould{
 	private Logger logger = Logger.getLogger(DBMySql.class.getName());
-	private DBHelper dbHelper = new DBHelper(jdbcPropertiesBean);
+	private DBHelper dbHelper;
 	public DBMySql() {}
 	
 	/**
@@ -123,6 +123,8 @@ class DBMySql extends AbsDBPrepareMould{
 	
 	@Override
 	public void createViews() throws DBMException{
+		// 配置已由DBPrepareFactory设置，按该数据源创建
+		dbHelper = new DBHelper(jdbcPropertiesBean);
 		createColumnsInfoView();
 		createTablesInfoView();
 		createUserView();

@@ -105,7 +105,8 @@ public abstract class CreateColumn extends AbsColumnForCUMould {
 	protected String addOrUpdateNull(ColumnBean columnBean, String beforeStatue) {
 		if ("N".equals(columnBean.getNullAble())) {
 			return MessageFormat.format(absSqlContants.ALERT_TABLE_NOT_NULL,
-					tableNameMould, columnBean.getColumn_name());
+					tableNameMould, columnBean.getColumn_name(),
+						getFieldType(columnBean), Validate.isNullToDefault(columnBean.getComments(), ""));
 		} else {
 			return "";
 		}

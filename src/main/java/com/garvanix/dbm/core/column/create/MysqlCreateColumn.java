@@ -75,10 +75,10 @@ public class MysqlCreateColumn extends CreateColumn {
 				// 增加主键约束
 				sqls.add(addPrimaryConstraint(tableNameMould, columnBean));
 			}
+			// 新增字段是否为空(MySQL的MODIFY会清除默认值,故在设默认值之前)
+			sqls.add(addOrUpdateNull(columnBean, null));
 			// 增加默认值
 			sqls.add(addOrUpdateDefaultValue(columnBean));
-			// 新增字段是否为空
-			sqls.add(addOrUpdateNull(columnBean, null));
 
 			if (transaction == null) {
 				DBHelper dbHelper = new DBHelper(jdbcPropertiesBean);

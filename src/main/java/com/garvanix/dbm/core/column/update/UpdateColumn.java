@@ -1,5 +1,6 @@
 package com.garvanix.dbm.core.column.update;
 
+import com.garvanix.commons.Validate;
 import com.garvanix.dbm.ColumnBean;
 import com.garvanix.dbm.commons.DBMUtil;
 import com.garvanix.dbm.core.column.AbsColumnForCUMould;
@@ -46,8 +47,8 @@ public abstract class UpdateColumn extends AbsColumnForCUMould{
 			sqls.add(updateColumnName(beforeColumnName, columnBean));
 			sqls.add(addOrUpdateFieldType(columnBean));
 			sqls.add(addOrUpdateComment(columnBean));
-			sqls.add(addOrUpdateDefaultValue(columnBean));
 			sqls.add(addOrUpdateNull(columnBean, beforeNullAble));
+			sqls.add(addOrUpdateDefaultValue(columnBean));
 			
 			if(null == transaction){
 				transaction = DBTransaction.getInstance(jdbcPropertiesBean);
@@ -84,10 +85,12 @@ public abstract class UpdateColumn extends AbsColumnForCUMould{
 		{
 			if("N".equals(nullAble)) 
 				nullAbleSql = MessageFormat.format(absSqlContants.ALERT_TABLE_NOT_NULL,
-						tableNameMould, columnBean.getColumn_name());
+						tableNameMould, columnBean.getColumn_name(),
+						getFieldType(columnBean), Validate.isNullToDefault(columnBean.getComments(), ""));
 			else if("Y".equals(nullAble)) 
 				nullAbleSql = MessageFormat.format(absSqlContants.ALERT_TABLE_NULL,
-						tableNameMould, columnBean.getColumn_name());
+						tableNameMould, columnBean.getColumn_name(),
+						getFieldType(columnBean), Validate.isNullToDefault(columnBean.getComments(), ""));
 		}
 		return nullAbleSql;
 	}
