@@ -1,22 +1,180 @@
 package com.garvanix.zapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.garvanix.commons.DBNameHelper;
+import com.garvanix.exception.DBException;
+import com.garvanix.jdbc.dataSource.DBConnection;
+import com.garvanix.properties.jdbc.JdbcPropertiesBean;
+import com.garvanix.properties.jdbc.JdbcPropertiesManager;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 
 public class DBHelperTest {
 
-	@Test
-	public void executeThenQueryForList() throws Exception {
-		DBHelper db = new DBHelper();
+	/** A caller's bean: DBHelper fills it through its String setters. */
+	public static class User {
+		private String id;
+		private String name;
+
+		public String getId() {
+			return id;
+		}
+
+		public void setId(String id) {
+			this.id = id;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String name) {
+			this.name = name;
+		}
+	}
+
+	/** A caller's properties helper: the file and the bean it fills. */
+	public static class Server {
+		private String host;
+
+		public String getHost() {
+			return host;
+		}
+
+		public void setHost(String host) {
+			this.host = host;
+		}
+	}
+
+	public static class ServerProperties extends AbsPropertiesHelper {
+		private static final long serialVersionUID = 1L;
+
+		public String getLoadProperteisFileName() {
+			return "helper-test.properties";
+		}
+
+		public Class getLoadProperteisClass() {
+			return Server.class;
+		}
+	}
+
+	private DBHelper db = new DBHelper();
+
+	@Before
+	public void table() throws Exception {
 		db.execute(Arrays.asList("DROP TABLE IF EXISTS T_DBH", "CREATE TABLE T_DBH (ID INT PRIMARY KEY, USER_NAME VARCHAR(20))",
 				"INSERT INTO T_DBH VALUES (1, 'ann')", "INSERT INTO T_DBH VALUES (2, 'bob')"));
-		List rows = db.queryForList("select ID, USER_NAME as NAME from T_DBH order by ID");
+	}
+
+	@Test
+	public void readQueriesKeyByLabelAndFillBeans() throws Exception {
+		List rows = db.queryForList("select ID, USER_NAME as name from T_DBH order by ID");
 		assertEquals(2, rows.size());
 		assertEquals("bob", ((Map) rows.get(1)).get("NAME"));
+		List users = db.queryForList("select ID, USER_NAME as NAME from T_DBH order by ID", User.class);
+		assertEquals("ann", ((User) users.get(0)).getName());
+		User user = (User) db.queryForObject("select ID, USER_NAME as NAME from T_DBH where ID = 2", User.class);
+		assertEquals("2", user.getId());
+		assertEquals("bob", user.getName());
+		assertEquals("ann", db.queryForMap("select USER_NAME from T_DBH where ID = 1").get("USER_NAME"));
+		assertEquals("2", db.queryForSingleValue("select count(*) from T_DBH"));
+	}
+
+	@Test
+	public void executeListIsAllOrNothing() throws Exception {
+		try {
+			db.execute(Arrays.asList("INSERT INTO T_DBH VALUES (3, 'cid')", "INSERT INTO T_DBH VALUES (1, 'dup')"));
+			fail("duplicate key must fail");
+		} catch (SQLException e) {
+			// expected
+		}
+		assertEquals("2", db.queryForSingleValue("select count(*) from T_DBH"));
+		db.execute("UPDATE T_DBH SET USER_NAME = 'amy' WHERE ID = 1");
+		assertEquals("amy", db.queryForSingleValue("select USER_NAME from T_DBH where ID = 1"));
+	}
+
+	@Test
+	public void storedProcedures() throws Exception {
+		db.execute(Arrays.asList("DROP PROCEDURE IF EXISTS P_DBH_SUM", "DROP PROCEDURE IF EXISTS P_DBH_LIST",
+				"CREATE PROCEDURE P_DBH_SUM(IN A INT, INOUT B INT, OUT C INT) BEGIN SET C = A * B; SET B = A + B; END",
+				"CREATE PROCEDURE P_DBH_LIST(IN MINID INT) SELECT ID, USER_NAME AS NAME FROM T_DBH WHERE ID >= MINID ORDER BY ID"));
+		db.setProcedureName("P_DBH_SUM(?,?,?)");
+		db.addInForProcedure(3).addInOutForProcedure(4, Types.INTEGER).addOutForProcedure(Types.INTEGER);
+		db.excuteByProcedure();
+		assertEquals(Arrays.asList(7, 12), db.getValuesByProcedure());
+		assertEquals(12, db.getValueByProcedure(1));
+
+		db.setProcedureName("P_DBH_LIST(?)");
+		assertEquals(2, db.addInForProcedure(1).queryForListByProcedure().size());
+		db.setProcedureName("P_DBH_LIST(?)");
+		assertEquals("bob", ((User) db.addInForProcedure(2).queryForListByProcedure(User.class).get(0)).getName());
+		db.setProcedureName("P_DBH_LIST(?)");
+		assertEquals("bob", db.addInForProcedure(2).queryForMapByProcedure().get("NAME"));
+		db.setProcedureName("P_DBH_LIST(?)");
+		assertEquals("2", ((User) db.addInForProcedure(2).queryForObjectByProcedure(User.class)).getId());
+		db.setProcedureName("P_DBH_LIST(?)");
+		assertTrue(db.getCallableStatementByProcedure() != null);
+		db.addInForProcedure(1);
+		try {
+			db.queryForSingleValueByProcedure();
+			fail("two rows are not a single value");
+		} catch (DBException e) {
+			// expected
+		}
+	}
+
+	@Test(expected = DBException.class)
+	public void procedureMethodBeforeSetProcedureNameIsRefused() throws Exception {
+		new DBHelper().addInForProcedure(1);
+	}
+
+	@Test
+	public void dataSourcePerDistinctBean() throws Exception {
+		JdbcPropertiesBean dflt = JdbcPropertiesManager.getInstance().getJdbcPropertiesBean();
+		JdbcPropertiesBean same = copy(dflt, dflt.getJdbcUrl());
+		JdbcPropertiesBean other = copy(dflt, dflt.getJdbcUrl() + "?useSSL=false");
+		assertEquals("MySQL", DBNameHelper.getInstance().getDbName(other));
+		assertEquals(2, new DBHelper(other).queryForList("select * from T_DBH").size());
+		Connection a = DBConnection.getInstance().getConnection(same);
+		Connection b = DBConnection.getInstance().getConnection();
+		Connection c = DBConnection.getInstance().getConnection(other);
+		try {
+			assertEquals(a.getMetaData().getURL(), b.getMetaData().getURL());
+			assertNotSame(c.getMetaData().getURL(), b.getMetaData().getURL());
+			assertTrue(c.getMetaData().getURL().endsWith("useSSL=false"));
+		} finally {
+			a.close();
+			b.close();
+			c.close();
+		}
+	}
+
+	@Test
+	public void propertiesFileIntoBean() throws Exception {
+		assertEquals("db.example.org", ((Server) new ServerProperties().getProperteisBean()).getHost());
+	}
+
+	private static JdbcPropertiesBean copy(JdbcPropertiesBean b, String url) {
+		JdbcPropertiesBean n = new JdbcPropertiesBean();
+		n.setJdbcDriver(b.getJdbcDriver());
+		n.setJdbcUrl(url);
+		n.setJdbcUserName(b.getJdbcUserName());
+		n.setJdbcPassword(b.getJdbcPassword());
+		n.setJdbcMaxactive(b.getJdbcMaxactive());
+		n.setJdbcMaxidle(b.getJdbcMaxidle());
+		n.setJdbcMaxwait(b.getJdbcMaxwait());
+		return n;
 	}
 }

@@ -48,7 +48,7 @@ class DBProcedureByMySql extends DBProcedureMould{
 				for(int a=1;a<=columnCounts;a++){
 					// Keys are upper-cased column names, so two columns differing only in case
 					// collapse into one entry.
-					m.put(rsmd.getColumnName(a).toUpperCase(), rs.getObject(a));
+					m.put(rsmd.getColumnLabel(a).toUpperCase(), rs.getObject(a));
 				}
 				result.add(m);
 
@@ -90,7 +90,7 @@ class DBProcedureByMySql extends DBProcedureMould{
 				for(int a=1;a<=columnCounts;a++){
 					// Column names go through toUpper before being matched to a property on the
 					// new object.
-					String col = toUpper(rsmd.getColumnName(a));
+					String col = toUpper(rsmd.getColumnLabel(a));
 
 					Object obj = rs.getObject(a);
 					// Null columns are skipped, leaving the property at whatever the no-arg
