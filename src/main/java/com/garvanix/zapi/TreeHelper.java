@@ -42,8 +42,8 @@ public class TreeHelper {
 	 * @param treeList
 	 *            treeList
 	 */
-	public void addTreeList(List treeList) {
-		treeManager.addTreeList(treeList);
+	public void addTreeList(List treeList) throws TreeException {
+		addTreeList(treeList, "id", "parentId", "name");
 	}
 
 	/**

@@ -74,7 +74,7 @@ public abstract class AbsSpellSqlMould {
 			logger.error(name+"表名分隔符错误 ");
 			throw new CUDException(name+"表名分隔符错误 ");			
 		}
-		String[] sqlTableNames = tableFlag != null ? tableName.split(tableFlag) : new String[] { tableName };
+		String[] sqlTableNames = Validate.noNull(tableFlag) ? tableName.split(tableFlag) : new String[] { tableName };
 		String sqlTableName = sqlTableNames.length > 0 ? sqlTableNames[0] : "";
 		if (!isIdentifier(sqlTableName) || !isIdentifier(names[cudContants.COLUMN_NUM])) {
 			logger.error(name + "表名或字段名不符合规范");
@@ -115,6 +115,13 @@ public abstract class AbsSpellSqlMould {
 		}
 
 		return bool;
+	}
+
+	/**
+	 * 值中的单引号加倍,用于拼入sql的字符串常量
+	 */
+	static String escapeLiteral(String value) {
+		return value == null ? null : value.replaceAll("'", "''");
 	}
 
 	private static boolean isIdentifier(String identifier) {
@@ -189,7 +196,7 @@ public abstract class AbsSpellSqlMould {
 		for (int i = 0; i < tableNames.length; i++) {
 			tableName = tableNames[i].toString();
 			Map tableNameMap = (Map) tableNameMaps.get(tableName);
-			if(tableFlag!=null)
+			if(Validate.noNull(tableFlag))
 				tableName = tableName.split(tableFlag)[0];
 			String sql = getSqlBytableNameMap(tableName, tableNameMap);
 			rsList.add(sql);

@@ -46,8 +46,4 @@ abstract class AbsSpellWhereMould extends AbsSpellSqlMould {
 		return sqlVal;
 	}
 
-	private static String escapeLiteral(String value) {
-		return value == null ? null : value.replaceAll("'", "''");
-	}
-
 }

@@ -116,17 +116,17 @@ class SpellCreate extends  AbsSpellSqlMould{
 			if(Validate.isNull(val)){
 				val = newTime;
 			}
-			sqlVal = MessageFormat.format(cudPropertiesBean.getToDate(),val);
+			sqlVal = MessageFormat.format(cudPropertiesBean.getToDate(),escapeLiteral(val));
 		}else if(columnType.equals(cudContants.COLUMNTYPE_M)){
 			val = MD5.getPassword(val); 
-			sqlVal = MessageFormat.format(cudPropertiesBean.getToString(),val); 
+			sqlVal = MessageFormat.format(cudPropertiesBean.getToString(),escapeLiteral(val)); 
 		}else if(columnType.equals(cudContants.COLUMNTYPE_S)){
 			if(Validate.isNull(val)){
 				val = CodeHelper.createUUID();
 			}
-			sqlVal = MessageFormat.format(cudPropertiesBean.getToString(),val);  
+			sqlVal = MessageFormat.format(cudPropertiesBean.getToString(),escapeLiteral(val));  
 		}
-		clobWhere=clobBean.getWhereSql()+" and "+clobBean.getColumnName()+" = '"+val+"'";
+		clobWhere=clobBean.getWhereSql()+" and "+clobBean.getColumnName()+" = '"+escapeLiteral(val)+"'";
 		return sqlVal;
 	}
 	//根据普通列生成列sql子句
@@ -137,15 +137,15 @@ class SpellCreate extends  AbsSpellSqlMould{
 			if(Validate.isNull(val)){
 				val = newTime;
 			}
-			sqlVal = MessageFormat.format(cudPropertiesBean.getToDate(),val);
+			sqlVal = MessageFormat.format(cudPropertiesBean.getToDate(),escapeLiteral(val));
 		}else if(columnType.equals(cudContants.COLUMNTYPE_M)){
 			val = MD5.getPassword(val); 
-			sqlVal = MessageFormat.format(cudPropertiesBean.getToString(),val); 
+			sqlVal = MessageFormat.format(cudPropertiesBean.getToString(),escapeLiteral(val)); 
 		}else if(columnType.equals(cudContants.COLUMNTYPE_S)){
 			if(Validate.isNull(val)){
 				sqlVal = null;
 			}else{
-				sqlVal = MessageFormat.format(cudPropertiesBean.getToString(),val);  
+				sqlVal = MessageFormat.format(cudPropertiesBean.getToString(),escapeLiteral(val));  
 			}
 		}else if(columnType.equals(cudContants.COLUMNTYPE_C)){
 			clobBean.setValue(val);
