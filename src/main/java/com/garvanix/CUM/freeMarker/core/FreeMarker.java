@@ -192,9 +192,9 @@ class FreeMarker {
                     columnNameTemp = columnNames[i].split("-")[0];
                     tagType = columnNames[i].split("-")[1];
                 }else{
-                    // tagType is not reset here, so a name without a suffix inherits the tag of
-                    // the previous entry, or "" for the first.
+                    // A name without a suffix gets no tag.
                     columnNameTemp = columnNames[i];
+                    tagType = "";
                 }
                 for(int j=0;j<listColumnBeans.size();j++){
                     columnBean = (ColumnBean) listColumnBeans.get(j);
