@@ -124,7 +124,8 @@ public class ExcelValidateImp extends ReadExcelMould implements IExcelValidateCo
 			// 每列循环
 			Iterator iterator = validateMap.keySet().iterator();
 			while (iterator.hasNext()) {
-				String validateKey = (String) iterator.next().toString();
+				Object key = iterator.next();
+				String validateKey = key.toString();
 
 				// A non-numeric key throws NumberFormatException out of this method.
 				int j = Integer.valueOf(validateKey);
@@ -134,7 +135,7 @@ public class ExcelValidateImp extends ReadExcelMould implements IExcelValidateCo
 					// Only the whole value is trimmed, so "num, email" splits into "NUM" and "
 					// EMAIL". The second keeps its space, matches no check, and is rejected below
 					// as unsupported.
-					String validateValue = validateMap.get(validateKey).toString().trim().toUpperCase();
+					String validateValue = validateMap.get(key).toString().trim().toUpperCase();
 					// 单元格有多个验证
 					validateValues.addAll(Arrays.asList(validateValue.split(",")));
 
@@ -197,7 +198,7 @@ public class ExcelValidateImp extends ReadExcelMould implements IExcelValidateCo
 							}
 						} else if (validateTempValue.equals(EMAIL)) {
 							if (!cell
-									.matches("^([\\w-.]+)@(([[0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}.)|(([\\w-]+.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(]?)$")
+									.matches("^([\\w-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([\\w-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$")
 									&& noNUll) {
 								result[0] = "邮件验证不通过";
 							}
