@@ -1,7 +1,6 @@
 package com.garvanix.zapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -146,13 +145,15 @@ public class DBHelperTest {
 		JdbcPropertiesBean same = copy(dflt, dflt.getJdbcUrl());
 		JdbcPropertiesBean other = copy(dflt, dflt.getJdbcUrl() + "?useSSL=false");
 		assertEquals("MySQL", DBNameHelper.getInstance().getDbName(other));
+		Connection closed = DBConnection.getInstance().getConnection(other);
+		assertEquals("MySQL", DBNameHelper.getInstance().getDbName(closed));
+		assertTrue(closed.isClosed());
 		assertEquals(2, new DBHelper(other).queryForList("select * from T_DBH").size());
 		Connection a = DBConnection.getInstance().getConnection(same);
 		Connection b = DBConnection.getInstance().getConnection();
 		Connection c = DBConnection.getInstance().getConnection(other);
 		try {
 			assertEquals(a.getMetaData().getURL(), b.getMetaData().getURL());
-			assertNotSame(c.getMetaData().getURL(), b.getMetaData().getURL());
 			assertTrue(c.getMetaData().getURL().endsWith("useSSL=false"));
 		} finally {
 			a.close();
@@ -166,7 +167,7 @@ public class DBHelperTest {
 		assertEquals("db.example.org", ((Server) new ServerProperties().getProperteisBean()).getHost());
 	}
 
-	private static JdbcPropertiesBean copy(JdbcPropertiesBean b, String url) {
+	static JdbcPropertiesBean copy(JdbcPropertiesBean b, String url) {
 		JdbcPropertiesBean n = new JdbcPropertiesBean();
 		n.setJdbcDriver(b.getJdbcDriver());
 		n.setJdbcUrl(url);

@@ -179,14 +179,7 @@ public class DBTableHelperTest {
 	public void anotherSchemaThroughItsOwnBean() throws Exception {
 		db.execute(Arrays.asList("CREATE DATABASE IF NOT EXISTS dbt_other", "CREATE TABLE IF NOT EXISTS dbt_other.DBT_O (ID INT)"));
 		JdbcPropertiesBean dflt = JdbcPropertiesManager.getInstance().getJdbcPropertiesBean();
-		JdbcPropertiesBean other = new JdbcPropertiesBean();
-		other.setJdbcDriver(dflt.getJdbcDriver());
-		other.setJdbcUrl(dflt.getJdbcUrl().replace(":3306/test", ":3306/dbt_other"));
-		other.setJdbcUserName(dflt.getJdbcUserName());
-		other.setJdbcPassword(dflt.getJdbcPassword());
-		other.setJdbcMaxactive(2);
-		other.setJdbcMaxidle(2);
-		other.setJdbcMaxwait(10000);
+		JdbcPropertiesBean other = DBHelperTest.copy(dflt, dflt.getJdbcUrl().replace(":3306/test", ":3306/dbt_other"));
 		assertEquals(Arrays.asList("DBT_O"), names(helper.queryTables(other)));
 		assertEquals(Arrays.asList("DBT_O"), names(helper.queryTables(other)));
 	}
