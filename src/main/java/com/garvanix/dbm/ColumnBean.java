@@ -1,5 +1,7 @@
 package com.garvanix.dbm;
 
+import com.garvanix.commons.Validate;
+
 /**
  * 数据库表字段信息
  */
@@ -96,6 +98,6 @@ public class ColumnBean {
 	 * 调用者指定为主键,或从数据库读出的字段带有主键约束时为主键
 	 */
 	public boolean isPrimary() {
-		return isPrimaryKey || (constraint_name != null && constraint_name.trim().length() > 0);
+		return isPrimaryKey || Validate.noNull(constraint_name);
 	}
 }

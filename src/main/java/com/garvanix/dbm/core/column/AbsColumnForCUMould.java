@@ -61,6 +61,20 @@ public abstract class AbsColumnForCUMould extends AbsColumnMould
 	}
 
 	/**
+	 * 可空约束语句:{0}表名 {1}字段名 {2}字段类型 {3}字段注释(MySQL的MODIFY需带类型和注释)
+	 * 
+	 * @param sqlPattern ALERT_TABLE_NULL或ALERT_TABLE_NOT_NULL
+	 * @param columnBean
+	 * @return
+	 */
+	protected String formatNullAble(String sqlPattern, ColumnBean columnBean)
+	{
+		return MessageFormat.format(sqlPattern, tableNameMould, columnBean
+				.getColumn_name(), getFieldType(columnBean), Validate
+				.isNullToDefault(columnBean.getComments(), ""));
+	}
+
+	/**
 	 * 字段类型和长度,如VARCHAR(20)
 	 * 
 	 * @param columnBean

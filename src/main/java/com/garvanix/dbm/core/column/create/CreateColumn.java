@@ -104,9 +104,7 @@ public abstract class CreateColumn extends AbsColumnForCUMould {
 	@Override
 	protected String addOrUpdateNull(ColumnBean columnBean, String beforeStatue) {
 		if ("N".equals(columnBean.getNullAble())) {
-			return MessageFormat.format(absSqlContants.ALERT_TABLE_NOT_NULL,
-					tableNameMould, columnBean.getColumn_name(),
-						getFieldType(columnBean), Validate.isNullToDefault(columnBean.getComments(), ""));
+			return formatNullAble(absSqlContants.ALERT_TABLE_NOT_NULL, columnBean);
 		} else {
 			return "";
 		}

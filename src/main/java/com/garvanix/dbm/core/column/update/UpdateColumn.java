@@ -1,6 +1,5 @@
 package com.garvanix.dbm.core.column.update;
 
-import com.garvanix.commons.Validate;
 import com.garvanix.dbm.ColumnBean;
 import com.garvanix.dbm.commons.DBMUtil;
 import com.garvanix.dbm.core.column.AbsColumnForCUMould;
@@ -84,13 +83,9 @@ public abstract class UpdateColumn extends AbsColumnForCUMould{
 		if(null != nullAble && !nullAble.equals(beforeStatue) && !columnBean.isPrimary())
 		{
 			if("N".equals(nullAble)) 
-				nullAbleSql = MessageFormat.format(absSqlContants.ALERT_TABLE_NOT_NULL,
-						tableNameMould, columnBean.getColumn_name(),
-						getFieldType(columnBean), Validate.isNullToDefault(columnBean.getComments(), ""));
+				nullAbleSql = formatNullAble(absSqlContants.ALERT_TABLE_NOT_NULL, columnBean);
 			else if("Y".equals(nullAble)) 
-				nullAbleSql = MessageFormat.format(absSqlContants.ALERT_TABLE_NULL,
-						tableNameMould, columnBean.getColumn_name(),
-						getFieldType(columnBean), Validate.isNullToDefault(columnBean.getComments(), ""));
+				nullAbleSql = formatNullAble(absSqlContants.ALERT_TABLE_NULL, columnBean);
 		}
 		return nullAbleSql;
 	}
