@@ -123,10 +123,10 @@ public class DBTableHelperTest {
 		assertEquals("a note", added.getComments());
 		assertEquals("'n'", added.getData_default());
 
-		helper.updateColumn(null, "DBT_A", "NOTE", "N", column("MEMO", "VARCHAR()", "30", "Y", "memo"));
+		helper.updateColumn(null, "DBT_A", "NOTE", "N", column("MEMO", "VARCHAR()", "30", "Y", "memo's"));
 		ColumnBean updated = find("DBT_A", "MEMO");
 		assertEquals("Y", updated.getNullAble());
-		assertEquals("memo", updated.getComments());
+		assertEquals("memo's", updated.getComments());
 		assertEquals("30", updated.getData_length());
 
 		DBTransaction transaction = DBTransaction.getInstance();

@@ -70,8 +70,16 @@ public abstract class AbsColumnForCUMould extends AbsColumnMould
 	protected String formatNullAble(String sqlPattern, ColumnBean columnBean)
 	{
 		return MessageFormat.format(sqlPattern, tableNameMould, columnBean
-				.getColumn_name(), getFieldType(columnBean), Validate
-				.isNullToDefault(columnBean.getComments(), ""));
+				.getColumn_name(), getFieldType(columnBean), escapeLiteral(Validate
+				.isNullToDefault(columnBean.getComments(), "").toString()));
+	}
+
+	/**
+	 * 注释中的单引号转义
+	 */
+	protected String escapeLiteral(String value)
+	{
+		return value.replace("'", "''");
 	}
 
 	/**

@@ -22,7 +22,8 @@ public class MysqlUpdateColumn extends UpdateColumn{
 			return "";
 	}
 
-	private static String escapeLiteral(String value) {
+	@Override
+	protected String escapeLiteral(String value) {
 		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 }

@@ -23,8 +23,4 @@ public class OracleUpdateColumn extends UpdateColumn{
 			return "";
 	}
 
-	private static String escapeLiteral(String value) {
-		return value.replace("'", "''");
-	}
-
 }

@@ -112,11 +112,4 @@ public abstract class AbsCreateTableMould extends AbsColumnForCUMould {
 	protected String addOrUpdateNull(ColumnBean columnBean, String beforeStatue) {
 		return "N".equals(columnBean.getNullAble()) ? " NOT NULL" : "";
 	}
-
-	/**
-	 * 注释中的单引号转义
-	 */
-	static String escapeLiteral(String value) {
-		return value.replace("'", "''");
-	}
 }
