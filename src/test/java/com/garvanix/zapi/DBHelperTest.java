@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import com.garvanix.commons.DBNameHelper;
 import com.garvanix.exception.DBException;
 import com.garvanix.jdbc.dataSource.DBConnection;
+import com.garvanix.jdbc.sql.ClobBean;
 import com.garvanix.properties.jdbc.JdbcPropertiesBean;
 import com.garvanix.properties.jdbc.JdbcPropertiesManager;
 
@@ -132,6 +133,17 @@ public class DBHelperTest {
 		} catch (DBException e) {
 			// expected
 		}
+	}
+
+	@Test
+	public void clobWithNoMatchingRowWritesNothing() throws Exception {
+		ClobBean clob = new ClobBean();
+		clob.setTableName("T_DBH");
+		clob.setColumnName("USER_NAME");
+		clob.setValue("text");
+		clob.setWhereSql(" where ID = 99");
+		db.excuteClob(clob);
+		assertEquals("2", db.queryForSingleValue("select count(*) from T_DBH"));
 	}
 
 	@Test(expected = DBException.class)

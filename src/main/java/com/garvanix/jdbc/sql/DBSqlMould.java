@@ -156,6 +156,7 @@ class DBSqlMould implements IDBSqlContants{
 			logger.info("clob执行修改：" + clobBean.getTableName() + ":"
 					+ clobBean.getColumnName() + "=" + clobBean.getValue());
 			Connection con = DBConnection.getInstance().getConnection(jdbcPropertiesBean);
+			con.setAutoCommit(false);
 			Statement myStatement = con.createStatement();
 			ResultSet clobResultSet = myStatement.executeQuery(sqlForClob);
 			while (clobResultSet.next()) {
