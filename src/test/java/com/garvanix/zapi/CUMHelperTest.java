@@ -32,7 +32,7 @@ public class CUMHelperTest {
 	@Before
 	public void table() throws Exception {
 		db.execute(Arrays.asList("DROP TABLE IF EXISTS cumt",
-				"CREATE TABLE cumt (ID VARCHAR(10) PRIMARY KEY, NAME VARCHAR(20), NOTE VARCHAR(200), AGE INT, BORN DATE)"));
+				"CREATE TABLE cumt (ID VARCHAR(10) PRIMARY KEY, NAME VARCHAR(20), NOTE VARCHAR(200), AGE INT, BORN DATETIME)"));
 	}
 
 	@Test
