@@ -143,6 +143,24 @@ public class DBTableHelperTest {
 	}
 
 	@Test
+	public void updateColumnKeepsNotNullWhenNullabilityIsUnchanged() throws Exception {
+		createA();
+		helper.updateColumn(null, "DBT_A", "NAME", "N", column("NAME", "VARCHAR()", "60", "N", "name"));
+		ColumnBean name = find("DBT_A", "NAME");
+		assertEquals("60", name.getData_length());
+		assertEquals("N", name.getNullAble());
+	}
+
+	@Test
+	public void quotesInAddedColumnCommentAndTableRemark() throws Exception {
+		createA();
+		helper.addColumn(null, "DBT_A", column("USER_NAME", "VARCHAR()", "10", "Y", "user's name"));
+		assertEquals("user's name", find("DBT_A", "USER_NAME").getComments());
+		helper.updateTableRemark(null, "DBT_A", "Bob's orders");
+		assertEquals("Bob's orders", helper.queryTableBeanByTableName(null, "DBT_A").getComments());
+	}
+
+	@Test
 	public void primaryKeysAreAddedAndDropped() throws Exception {
 		db.execute("CREATE TABLE DBT_B (A INT NOT NULL, B INT NOT NULL)");
 		ColumnBean a = column("A", "INT()", "11", "N", null);

@@ -187,7 +187,7 @@ public class TableManager implements ISqlContants,IDBSqlContants{
 			init();
 			String dbUserName = jdbcPropertiesBean.getJdbcUserName();
 			String sql = MessageFormat.format(absSqlContants.TABLE_ADD_COMMENT, 
-					dbUserName,DBMUtil.addQuotationByBeginValue(tableName_) , tableRemark_);
+					dbUserName,DBMUtil.addQuotationByBeginValue(tableName_) , tableRemark_.replace("'", "''"));
 			dbHelper.execute(sql);
 		} catch (SQLException e) {
 			logger.error("修改表备注失败");

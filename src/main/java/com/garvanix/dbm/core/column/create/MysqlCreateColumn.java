@@ -39,7 +39,7 @@ public class MysqlCreateColumn extends CreateColumn {
 		// 有注释时生成带注释的字段语句
 		if (columnBean.getComments() != null) {
 			return MessageFormat.format(absSqlContants.ALERT_TABLE_COMMENT,
-					addOrUpdateFieldType(columnBean), columnBean.getComments());
+					addOrUpdateFieldType(columnBean), escapeLiteral(columnBean.getComments()));
 		} else {
 			return "";
 		}

@@ -39,8 +39,8 @@ public class OracleCreateColumn extends CreateColumn {
 		// 有注释时生成注释语句
 		if (columnBean.getComments() != null) {
 			return MessageFormat.format(absSqlContants.ALERT_TABLE_COMMENT,
-					tableNameMould, columnBean.getColumn_name(), columnBean
-							.getComments());
+					tableNameMould, columnBean.getColumn_name(),
+					escapeLiteral(columnBean.getComments()));
 		} else {
 			return "";
 		}

@@ -22,6 +22,14 @@ public class MysqlUpdateColumn extends UpdateColumn{
 			return "";
 	}
 
+	/**
+	 * MySQL的MODIFY和注释语句都会重置可空,故总是写出可空语句
+	 */
+	@Override
+	protected String addOrUpdateNull(ColumnBean columnBean, String beforeStatue) {
+		return super.addOrUpdateNull(columnBean, null);
+	}
+
 	@Override
 	protected String escapeLiteral(String value) {
 		return value.replace("\\", "\\\\").replace("'", "''");
