@@ -42,7 +42,7 @@ public class CUDManager {
 		this.jdbcPropertiesBean = jdbcPropertiesBean;
 	}
 
-	public static CUDManager getInstance(JdbcPropertiesBean jdbcPropertiesBean) {
+	public static synchronized CUDManager getInstance(JdbcPropertiesBean jdbcPropertiesBean) {
 		instance = new CUDManager(jdbcPropertiesBean);
 		return instance;
 	}

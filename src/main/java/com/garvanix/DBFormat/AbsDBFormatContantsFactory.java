@@ -25,7 +25,7 @@ public class AbsDBFormatContantsFactory extends IDBFormat {
 	 * @return IDBFormat
 	 * @throws DBFormatException
 	 */
-	public static IDBFormat getInstance(JdbcPropertiesBean jdbcPropertiesBean) throws DBFormatException {
+	public static synchronized IDBFormat getInstance(JdbcPropertiesBean jdbcPropertiesBean) throws DBFormatException {
 		try {
 			// The product name is fetched through a fresh connection on every call, and the
 			// comparison ignores case on both sides.

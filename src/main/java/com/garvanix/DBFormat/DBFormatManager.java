@@ -13,13 +13,13 @@ import org.apache.log4j.Logger;
 public class DBFormatManager {
 	private Logger logger = Logger.getLogger(DBFormatManager.class.getName());
 	private static DBFormatManager instance;
-	private static IDBFormat idbFormat = null;
+	private IDBFormat idbFormat = null;
 	
 	private DBFormatManager() {
 		
 	}
 	
-	public static DBFormatManager getInstance() {
+	public static synchronized DBFormatManager getInstance() {
 		// A new manager is built on every call, so instance only holds the most recent one.
 		instance = new DBFormatManager();
 		return instance;

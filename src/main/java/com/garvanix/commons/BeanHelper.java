@@ -7,6 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -40,9 +41,8 @@ public class BeanHelper {
 			for (int j = 0; j < methods.length; j++) {
 				Method method = methods[j];
 				String methodName = method.getName();
-				// The match is an upper-case suffix test, so the first public method ending in GET
-				// plus the field name is used, whatever comes before it.
-				if (methodName.toUpperCase().endsWith("GET" + fieldName.toUpperCase())) {//如果实现了get操作,那么再输出
+				// The getter is the public method named get plus the field name, in any case.
+				if (methodName.equalsIgnoreCase("GET" + fieldName)) {//如果实现了get操作,那么再输出
 					try {
 						sb.append(fieldName + "=" + method.invoke(object));
 					} catch (IllegalArgumentException e) {
@@ -140,13 +140,14 @@ public class BeanHelper {
 			if (Validate.isNull(obj)) {
 				throw new RefertException("映射成的对象不能为空");
 			}
-			String temp = map.toString();
-			// For {a=1, b=2} this leaves "a=1, b=2"; the space after each comma is removed later
-			// by the key trim.
-			temp = temp.substring(1, temp.length() - 1);//由于Map类型转化为String类型之后，格式为{one=one, two=two, three=three},所以需要去掉两边的大括号
-			// This round trip through text drops any entry whose value contains a comma or an
-			// equals sign.
-			return refertForObject(temp, obj);
+			// Each entry is set as it is, so a value that contains a comma or an equals sign stays
+			// whole.
+			Iterator iterator = map.entrySet().iterator();
+			while (iterator.hasNext()) {
+				Map.Entry entry = (Map.Entry) iterator.next();
+				setObject(entry.getKey().toString().trim().toUpperCase(), String.valueOf(entry.getValue()), obj);
+			}
+			return obj;
 		} catch (Exception e) {
 			throw new RefertException(e);
 		}
@@ -163,16 +164,17 @@ public class BeanHelper {
 	public static Object setObject (String key, Object value, Object obj) throws RefertException {
 		Class c = obj.getClass();
 		String name = "SET" + key;//由于bean没有key,只有他的get与set操作,而get与set中又有key,且key为大写,所以现在就是要让bean对象调用他的set操作,所以他的前面要加set
-		// getDeclaredMethods ignores inherited setters; the first declared method whose
-		// upper-cased name matches is invoked, even if its parameter is not a String.
-		Method methods[] = c.getDeclaredMethods();
+		// getMethods includes inherited public setters; the first one whose upper-cased name
+		// matches and whose one parameter takes a String is invoked.
+		Method methods[] = c.getMethods();
 		// A null value becomes an empty string, so a setter always receives a String.
 		Object o = Validate.isNullToDefault(value, "");
 		String setValue = o.toString();
 		for (int i = 0; i < methods.length; i++) {
 			Method method = methods[i];
 			String setName = method.getName().toUpperCase();
-			if (name.equals(setName)) {//方法名为set+key(不区大小写)
+			Class[] types = method.getParameterTypes();
+			if (name.equals(setName) && types.length == 1 && types[0].isAssignableFrom(String.class)) {//方法名为set+key(不区大小写)
 				try {
 					method.invoke(obj, setValue);
 				} catch (IllegalArgumentException e) {

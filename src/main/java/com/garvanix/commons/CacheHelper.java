@@ -1,5 +1,6 @@
 package com.garvanix.commons;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +12,7 @@ public class CacheHelper {
 	/**
 	 * 静态属性：存放缓存的Map
 	 */
-	static private Map map = new HashMap();
+	static private Map map = Collections.synchronizedMap(new HashMap());
 	
 	private CacheHelper() {
 		
@@ -23,7 +24,7 @@ public class CacheHelper {
 	 * @param obj
 	 */
 	public static void setCache(String key, Object obj) {
-		// The map is static and shared by every caller, with no synchronization.
+		// The map is static and shared by every caller; each call is synchronized on it.
 		map.put(key, obj);
 	}
 	

@@ -17,7 +17,7 @@ public class DBNameHelper {
 		
 	}
 	
-	public static DBNameHelper getInstance() {
+	public static synchronized DBNameHelper getInstance() {
 		if (instance == null) {
 			instance = new DBNameHelper();
 		}

@@ -6,6 +6,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedOutputStream;
 import java.util.zip.ZipEntry;
@@ -30,7 +31,7 @@ public class CompressManager {
 	}
 
 	// 获取对象实例
-	public static CompressManager getInstance() {
+	public static synchronized CompressManager getInstance() {
 		instance = new CompressManager();
 		return instance;
 	}
@@ -59,20 +60,31 @@ public class CompressManager {
 			throw new FileException(fromPath + "不存在！");
 
 		}
+		ZipOutputStream out = null;
 		try {
 			// 设置输出流
 			FileOutputStream fileOutputStream = new FileOutputStream(toZipFile);
 			CheckedOutputStream cos = new CheckedOutputStream(fileOutputStream,
 					new CRC32());
 			// 创建压缩流
-			ZipOutputStream out = new ZipOutputStream(cos);
+			out = new ZipOutputStream(cos);
 			String basedir = "";
 			// 在目录下进行遍历操作
 			separate(fromFile, out, basedir);
 			out.close();
+			out = null;
 		} catch (Exception e) {
 			logger.error("压缩文件失败\n" + e);
 			throw new FileException("压缩文件失败\n" + e);
+		} finally {
+			// 压缩失败时也关闭压缩流
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					logger.error("关闭压缩流失败\n" + e);
+				}
+			}
 		}
 	}
 
@@ -138,8 +150,9 @@ public class CompressManager {
 		if (!file.exists()) {
 			return;
 		}
+		BufferedInputStream bis = null;
 		try {
-			BufferedInputStream bis = new BufferedInputStream(
+			bis = new BufferedInputStream(
 					new FileInputStream(file));
 			// 压缩条目名称为传入的路径参数加上原文件名称
 			ZipEntry entry = new ZipEntry(basedir + file.getName());
@@ -149,11 +162,18 @@ public class CompressManager {
 			while ((count = bis.read(data, 0, BUFFER)) != -1) {
 				out.write(data, 0, count);
 			}
-			bis.close();
 		} catch (Exception e) {
 			logger.error("压缩文件失败\n" + e);
 			throw new FileException("压缩文件失败\n" + e);
 
+		} finally {
+			if (bis != null) {
+				try {
+					bis.close();
+				} catch (IOException e) {
+					logger.error("关闭文件失败\n" + e);
+				}
+			}
 		}
 	}
 

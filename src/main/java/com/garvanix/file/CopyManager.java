@@ -25,7 +25,7 @@ public class CopyManager {
 	private CopyManager() {
 	}
 
-	public static CopyManager getInstance() {
+	public static synchronized CopyManager getInstance() {
 		instance = new CopyManager();
 		return instance;
 	}
@@ -41,7 +41,8 @@ public class CopyManager {
 	 */
 	public void doCopy(String fromPath, String toPath) throws FileException {
 		File formFile = new File(fromPath);
-		File toFile = new File(toPath);
+		// 只有文件名的目标路径也能取得其所在目录
+		File toFile = new File(toPath).getAbsoluteFile();
 		FolderManager folderManager = FolderManager.getInstance();
 		// 判断目标路径是否存在
 		if (!toFile.getParentFile().isDirectory())

@@ -19,7 +19,7 @@ public class DeleteManager {
 	private DeleteManager() {
 	}
 
-	public static DeleteManager getInstance() {
+	public static synchronized DeleteManager getInstance() {
 		instance = new DeleteManager();
 		return instance;
 	}
@@ -100,6 +100,8 @@ public class DeleteManager {
 				// 删除该文件夹并进行结果判断
 				if (folder.delete())
 					logger.info("删除文件夹成功" + folder.getAbsolutePath());
+				else
+					throw new FileException("删除文件夹失败" + folder.getAbsolutePath());
 
 			} else {
 				logger.error("文件夹不存在");

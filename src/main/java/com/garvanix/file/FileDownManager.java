@@ -26,7 +26,7 @@ public class FileDownManager {
 	private FileDownManager() {
 	}
 
-	public static FileDownManager getInstance() {
+	public static synchronized FileDownManager getInstance() {
 		if (instance == null) {
 			instance = new FileDownManager();
 		}
@@ -52,26 +52,27 @@ public class FileDownManager {
 		File f = new File(filePath);
 		// 文件不存在时不做任何处理
 		if (f.exists()) {
+			FileInputStream fis = null;
 			try {
-				FileInputStream fis = new FileInputStream(f);
+				fis = new FileInputStream(f);
 				String filename = null;
+				// 空格编码为%20，而不是表单编码的加号
 				if (newFileName == null) {
-					filename = URLEncoder.encode(f.getName(), "utf-8");
+					filename = URLEncoder.encode(f.getName(), "utf-8").replace("+", "%20");
 				} else {
-					filename = URLEncoder.encode(newFileName, "utf-8");
+					filename = URLEncoder.encode(newFileName, "utf-8").replace("+", "%20");
 				}
-				// 获取文件长度
-				byte[] b = new byte[fis.available()];
-				// 读取文件内容
-				fis.read(b);
-				fis.close();
 				response.setCharacterEncoding("utf-8");
 				// 设置响应头，控制浏览器下载该文件
 				response.setHeader("Content-Disposition",
 						"attachment; filename=" + filename);
 				ServletOutputStream out = response.getOutputStream();
-				// 将文件写入响应中
-				out.write(b);
+				// 分段读取文件内容并写入响应中
+				byte[] b = new byte[8192];
+				int length;
+				while ((length = fis.read(b)) != -1) {
+					out.write(b, 0, length);
+				}
 				out.flush();
 				out.close();
 			} catch (FileNotFoundException e) {
@@ -81,6 +82,14 @@ public class FileDownManager {
 			} catch (IOException e) {
 				logger.error("文件下载失败" + e);
 				throw new FileException("文件下载失败" + e);
+			} finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						logger.error("文件关闭失败" + e);
+					}
+				}
 			}
 
 		}

@@ -30,7 +30,7 @@ public class FileUpLoadManager {
 	private FileUpLoadManager() {
 	}
 
-	public static FileUpLoadManager getInstance() {
+	public static synchronized FileUpLoadManager getInstance() {
 		instance = new FileUpLoadManager();
 		return instance;
 	}

@@ -19,7 +19,7 @@ public class FolderManager {
 	private FolderManager() {
 	}
 
-	public static FolderManager getInstance() {
+	public static synchronized FolderManager getInstance() {
 		instance = new FolderManager();
 		return instance;
 	}

@@ -31,7 +31,7 @@ public class TxtManager {
 	 * Each call builds a new TxtManager and overwrites the static field, so callers get separate
 	 * instances that do not share the file field.
 	 */
-	public static TxtManager getInstance() {
+	public static synchronized TxtManager getInstance() {
 		instance = new TxtManager();
 		return instance;
 	}
@@ -62,10 +62,11 @@ public class TxtManager {
 		file = new File(toPath);
 		// 取得流文件内容
 		StringBuffer fileContent = new StringBuffer();
+		InputStreamReader read = null;
 		try {
 			File f = creatTxtFile();
 			if (f.isFile() && f.exists()) { // 判断文件是否存在
-				InputStreamReader read = new InputStreamReader(
+				read = new InputStreamReader(
 						new FileInputStream(f), "UTF-8");
 				// 设置编码格式为"UTF-8"防止文件内容乱码
 				BufferedReader reader = new BufferedReader(read);
@@ -75,11 +76,19 @@ public class TxtManager {
 					// "a\r\nb\r\n".
 					fileContent.append(line + "\r\n");
 				}
-				read.close();
 			}
 		} catch (IOException e) {
 			logger.error("读取文件错误\n" + e);
 			throw new FileException("读取文件错误\n" + e);
+		} finally {
+			// 读取失败时也关闭文件
+			if (read != null) {
+				try {
+					read.close();
+				} catch (IOException e) {
+					logger.error("关闭文件错误\n" + e);
+				}
+			}
 		}
 		return fileContent.toString();
 	}
@@ -105,18 +114,29 @@ public class TxtManager {
 			context = newStr;
 		}
 
+		BufferedWriter writer = null;
 		try {
 			File f = creatTxtFile();
 			// FileOutputStream without append truncates, so the whole file is rewritten with
 			// context.
 			OutputStreamWriter write = new OutputStreamWriter(
 					new FileOutputStream(f), "UTF-8");
-			BufferedWriter writer = new BufferedWriter(write);
+			writer = new BufferedWriter(write);
 			writer.write(context);
 			writer.close();
+			writer = null;
 		} catch (IOException e) {
 			logger.error("写文件内容操作出错\n" + e);
 			throw new FileException("写文件内容操作出错\n" + e);
+		} finally {
+			// 写入失败时也关闭文件
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException e) {
+					logger.error("关闭文件错误\n" + e);
+				}
+			}
 		}
 	}
 

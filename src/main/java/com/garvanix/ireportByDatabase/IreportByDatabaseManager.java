@@ -42,7 +42,7 @@ public class IreportByDatabaseManager
     /**
      * 每次调用都创建新的实例
      */
-    static public IreportByDatabaseManager getInstance()
+    static public synchronized IreportByDatabaseManager getInstance()
     {
         // A fresh object each call, since the fields hold per-request state.
         instance = new IreportByDatabaseManager();

@@ -49,7 +49,7 @@ public class DBTransaction {
 	/**
 	 * 创建一个事物
 	 */
-	public static DBTransaction getInstance(JdbcPropertiesBean jdbcPropertiesBean){
+	public static synchronized DBTransaction getInstance(JdbcPropertiesBean jdbcPropertiesBean){
 		// Not a singleton: each call returns a new transaction with its own empty SQL list.
 		instance = new DBTransaction(jdbcPropertiesBean);
 		return instance;
@@ -58,7 +58,7 @@ public class DBTransaction {
 	/**
 	 * 创建一个事物
 	 */
-	public static DBTransaction getInstance(){
+	public static synchronized DBTransaction getInstance(){
 		instance = new DBTransaction(null);
 		return instance;
 	}	
@@ -87,12 +87,13 @@ public class DBTransaction {
 			logger.error("[ commit() ] 系统获取数据源失败！");
 			throw new SQLException("[ commit() ] 系统获取数据源失败！");
 		}
+		try{
 		//关闭自动提交
 		conn.setAutoCommit(false);
 		logger.info("[ commit() ] 获取数据源..."+"成功！");
 		
 		//批量执行sql开始
-		Statement stmt = conn.createStatement();
+		state = conn.createStatement();
 		for(int i = 0; i < sqlContainer.size(); i++)
         {
 			String sql = (String)sqlContainer.get(i);
@@ -102,11 +103,10 @@ public class DBTransaction {
                 continue;
 			
 			logger.info("[ commit() ] ...正在批量执行 sql=["+sql+"]");//log
-			stmt.addBatch(sql);
+			state.addBatch(sql);
         }
-		try{
 			//批量执行sql结束
-			stmt.executeBatch();
+			state.executeBatch();
 			//提交事务
 			conn.commit();
 			logger.info("[ commit() ] 提交事务..."+"成功！");//log

@@ -28,7 +28,7 @@ public class PageManager implements IPageContants {
 		super();
 	}
 	
-	public static PageManager getInstance() {
+	public static synchronized PageManager getInstance() {
 		// Every call builds a new manager, so each caller holds its own paging state and the
 		// static field only keeps the latest one.
 		instance=new PageManager();

@@ -42,7 +42,11 @@ public abstract class AbsProperteis extends Properties{
 				}else{
 					// Each load adds keys to this same Properties object; values already held are
 					// kept unless the file overwrites them.
-					this.load(is);
+					try {
+						this.load(is);
+					} finally {
+						is.close();
+					}
 				}
 			} catch (FileNotFoundException e) {
 				logger.error("[ loadFormClassLoadPath(filename) ]属性文件[ filename="+filename+" ] 找不到!",e);

@@ -55,7 +55,7 @@ public class QueryManager {
 	 * @exception :
 	 * @过程摘要 :     1.
 	 */
-	public static QueryManager getInstance(){
+	public static synchronized QueryManager getInstance(){
 		instance = new QueryManager();
 		return instance;
 	}

@@ -30,7 +30,7 @@ public class TreeManager {
 	/**
 	 * @描述：每次调用都返回一个新的实例
 	 */
-	public static TreeManager getInstance(){
+	public static synchronized TreeManager getInstance(){
 		
 		// Each call replaces the static field with a fresh manager, so no state from an earlier
 		// tree carries over to the next one.

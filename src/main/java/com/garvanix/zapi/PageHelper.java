@@ -70,8 +70,7 @@ public class PageHelper {
 	 * @return 页的信息，返回PageInfo
 	 */
 	public PageInfo getPageInfo() {
-		// Reads whatever the shared manager last computed, so call it before another PageHelper is
-		// constructed.
+		// Reads the page that this helper's own manager computed.
 		return pageManager.getPageInfo();
 	}
 }

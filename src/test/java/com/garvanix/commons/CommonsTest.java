@@ -34,6 +34,12 @@ public class CommonsTest {
 		assertEquals("cid", BeanHelper.refertForMapByRequest(Servlets.request(params)).get("NAME"));
 		assertEquals("cid", ((User) BeanHelper.refertForObjectByRequest(Servlets.request(params), new User())).getName());
 		assertNull(BeanHelper.refertForObjectByMap(null, new User()));
+		Map row = new HashMap();
+		row.put("id", "10");
+		row.put("name", "Smith, Ann (x=1)");
+		User fromMap = (User) BeanHelper.refertForObjectByMap(row, new User());
+		assertEquals("10", fromMap.getId());
+		assertEquals("Smith, Ann (x=1)", fromMap.getName());
 	}
 
 	@Test

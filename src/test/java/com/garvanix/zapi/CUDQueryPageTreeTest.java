@@ -93,11 +93,14 @@ public class CUDQueryPageTreeTest {
 		QueryHelper query = new QueryHelper();
 		assertEquals(" AND NAME LIKE '%O''B%' ", query.getQuerySqlByInitMap("_", form("P_Q_LIKE_NAME", "O'B", "P_Q_=_ID", "")));
 		assertEquals(" AND ID LIKE '%7%' ", query.getQuerySqlByRequset("=", Servlets.request(form("p=q=like=id", "7", "other", "x"))));
-		try {
-			query.getQuerySqlByInitMap("+", form("P_Q_=_ID", "1"));
-			fail("unknown separator");
-		} catch (QueryException e) {
-			// expected
+		for (Object[] refused : new Object[][] { { "+", form("P_Q_=_ID", "1") }, { "_", form("P_Q_=_FIRST NAME", "1") },
+				{ "_", form("P_Q_EQ_ID", "1") } }) {
+			try {
+				query.getQuerySqlByInitMap((String) refused[0], (Map) refused[1]);
+				fail("refused: " + refused[1]);
+			} catch (QueryException e) {
+				// expected
+			}
 		}
 	}
 
@@ -116,6 +119,9 @@ public class CUDQueryPageTreeTest {
 		assertEquals(2, page.getList().size());
 		assertEquals(3, new PageHelper(9, 2, "select ID from cudt order by ID").getPageInfo().getNowPage());
 		assertEquals(1, new PageHelper((JdbcPropertiesBean) null, 0, 2, "select ID from cudt").getPageInfo().getNowPage());
+		PageInfo none = new PageHelper(1, 2, "select ID from cudt where ID = 'none'").getPageInfo();
+		assertEquals(1, none.getStartBand());
+		assertEquals(0, none.getEndBand());
 	}
 
 	@Test
@@ -151,5 +157,44 @@ public class CUDQueryPageTreeTest {
 			seen.append(node.getName()).append(node.getLayer()).append(' ');
 		}
 		assertEquals("root1 b2 b13 a2 ", seen.toString());
+	}
+
+	/** A caller's tree row, read through its getters. */
+	public static class Node {
+		private final String id, parentId, name;
+
+		Node(String id, String parentId, String name) {
+			this.id = id;
+			this.parentId = parentId;
+			this.name = name;
+		}
+
+		public String getId() {
+			return id;
+		}
+
+		public String getParentId() {
+			return parentId;
+		}
+
+		public String getName() {
+			return name;
+		}
+	}
+
+	/** A row whose getters are all inherited. */
+	public static class Leaf extends Node {
+		Leaf(String id, String parentId, String name) {
+			super(id, parentId, name);
+		}
+	}
+
+	@Test
+	public void treeFromBeansWithInheritedGettersAndANullParent() throws Exception {
+		TreeHelper tree = new TreeHelper("0");
+		tree.addTreeList(Arrays.asList(new Leaf("1", "0", "root"), new Leaf("2", "1", "child"), new Node("3", null, "loose")));
+		List nodes = tree.getTreeList();
+		assertEquals(2, nodes.size());
+		assertEquals("child", ((TreeInfo) nodes.get(1)).getName());
 	}
 }

@@ -45,6 +45,15 @@ public class DBHelperTest {
 		}
 	}
 
+	/** A caller's bean that inherits its String setters and adds one that takes an int. */
+	public static class Member extends User {
+		private int age;
+
+		public void setAge(int age) {
+			this.age = age;
+		}
+	}
+
 	/** A caller's properties helper: the file and the bean it fills. */
 	public static class Server {
 		private String host;
@@ -89,6 +98,8 @@ public class DBHelperTest {
 		assertEquals("2", user.getId());
 		assertEquals("bob", user.getName());
 		assertEquals("ann", db.queryForMap("select USER_NAME from T_DBH where ID = 1").get("USER_NAME"));
+		Member member = (Member) db.queryForObject("select ID, USER_NAME as NAME, 5 as AGE from T_DBH where ID = 2", Member.class);
+		assertEquals("bob", member.getName());
 		assertEquals("2", db.queryForSingleValue("select count(*) from T_DBH"));
 	}
 
@@ -108,8 +119,10 @@ public class DBHelperTest {
 	@Test
 	public void storedProcedures() throws Exception {
 		db.execute(Arrays.asList("DROP PROCEDURE IF EXISTS P_DBH_SUM", "DROP PROCEDURE IF EXISTS P_DBH_LIST",
+				"DROP PROCEDURE IF EXISTS P_DBH_PRICE",
 				"CREATE PROCEDURE P_DBH_SUM(IN A INT, INOUT B INT, OUT C INT) BEGIN SET C = A * B; SET B = A + B; END",
-				"CREATE PROCEDURE P_DBH_LIST(IN MINID INT) SELECT ID, USER_NAME AS NAME FROM T_DBH WHERE ID >= MINID ORDER BY ID"));
+				"CREATE PROCEDURE P_DBH_LIST(IN MINID INT) SELECT ID, USER_NAME AS NAME FROM T_DBH WHERE ID >= MINID ORDER BY ID",
+				"CREATE PROCEDURE P_DBH_PRICE() SELECT CAST(2.50 AS DECIMAL(5,2)) AS ID"));
 		db.setProcedureName("P_DBH_SUM(?,?,?)");
 		db.addInForProcedure(3).addInOutForProcedure(4, Types.INTEGER).addOutForProcedure(Types.INTEGER);
 		db.excuteByProcedure();
@@ -124,6 +137,10 @@ public class DBHelperTest {
 		assertEquals("bob", db.addInForProcedure(2).queryForMapByProcedure().get("NAME"));
 		db.setProcedureName("P_DBH_LIST(?)");
 		assertEquals("2", ((User) db.addInForProcedure(2).queryForObjectByProcedure(User.class)).getId());
+		db.setProcedureName("P_DBH_PRICE()");
+		assertEquals("2.50", ((User) db.queryForObjectByProcedure(User.class)).getId());
+		db.setProcedureName("P_DBH_LIST(?)");
+		assertEquals(null, db.addInForProcedure(99).queryForSingleValueByProcedure());
 		db.setProcedureName("P_DBH_LIST(?)");
 		assertTrue(db.getCallableStatementByProcedure() != null);
 		db.addInForProcedure(1);
@@ -143,6 +160,23 @@ public class DBHelperTest {
 		clob.setValue("text");
 		clob.setWhereSql(" where ID = 99");
 		db.excuteClob(clob);
+		assertEquals("2", db.queryForSingleValue("select count(*) from T_DBH"));
+	}
+
+	@Test
+	public void refusedProcedureParametersGiveTheConnectionBack() throws Exception {
+		db.execute(Arrays.asList("DROP PROCEDURE IF EXISTS P_DBH_ONE",
+				"CREATE PROCEDURE P_DBH_ONE(IN MINID INT) SELECT ID FROM T_DBH WHERE ID >= MINID"));
+		// more refusals than the default pool holds connections (jdbc.maxActive)
+		for (int i = 0; i < 21; i++) {
+			try {
+				db.setProcedureName("P_DBH_ONE(?)");
+				db.addInForProcedure(1, 2);
+				fail("one parameter only");
+			} catch (DBException e) {
+				// expected
+			}
+		}
 		assertEquals("2", db.queryForSingleValue("select count(*) from T_DBH"));
 	}
 

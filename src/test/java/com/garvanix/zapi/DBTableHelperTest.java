@@ -158,6 +158,7 @@ public class DBTableHelperTest {
 		assertEquals("user's name", find("DBT_A", "USER_NAME").getComments());
 		helper.updateTableRemark(null, "DBT_A", "Bob's orders");
 		assertEquals("Bob's orders", helper.queryTableBeanByTableName(null, "DBT_A").getComments());
+		assertEquals(null, helper.queryTableBeanByTableName(null, "Bob's orders").getTable_Name());
 	}
 
 	@Test
@@ -200,6 +201,8 @@ public class DBTableHelperTest {
 		JdbcPropertiesBean other = DBHelperTest.copy(dflt, dflt.getJdbcUrl().replace(":3306/test", ":3306/dbt_other"));
 		assertEquals(Arrays.asList("DBT_O"), names(helper.queryTables(other)));
 		assertEquals(Arrays.asList("DBT_O"), names(helper.queryTables(other)));
+		JdbcPropertiesBean defaultPort = DBHelperTest.copy(dflt, dflt.getJdbcUrl().replace(":3306/test", "/dbt_other"));
+		assertEquals(Arrays.asList("DBT_O"), names(helper.queryTables(defaultPort)));
 	}
 
 	@Test

@@ -126,7 +126,7 @@ public class FileReportCookieTest {
 		Servlets.Sent sent = new Servlets.Sent();
 		files.downLoad(bean.getNewPath(), "r 1.txt", Servlets.request(new HashMap()), Servlets.response(sent));
 		assertEquals("hello upload", sent.body.toString("UTF-8"));
-		assertEquals("attachment; filename=r+1.txt", sent.headers.get("Content-Disposition"));
+		assertEquals("attachment; filename=r%201.txt", sent.headers.get("Content-Disposition"));
 	}
 
 	@Test
@@ -185,6 +185,17 @@ public class FileReportCookieTest {
 		} catch (IreportException e) {
 			// expected
 		}
+		new DBHelper().execute("DROP TABLE rpt");
+		// more failed reports than the default pool holds connections (jdbc.maxActive)
+		for (int i = 0; i < 21; i++) {
+			try {
+				print(new String[] { "pdf", "EXCEL", "HTML" }[i % 3], web, parameters);
+				fail("the report's table is gone");
+			} catch (IreportException e) {
+				// expected
+			}
+		}
+		assertEquals(1, new DBHelper().queryForList("select 1").size());
 	}
 
 	private Servlets.Sent print(String type, File web, Map parameters) throws IreportException {

@@ -5,7 +5,7 @@ import com.garvanix.exception.CUDException;
 public abstract class CUDContantsFactory implements ICUDContantsFactoryContants {
 	private static CUDContantsMould instance;
 
-	public static CUDContantsMould getInstance(String split)
+	public static synchronized CUDContantsMould getInstance(String split)
 			throws CUDException {
 		if(INSTANCE_EQUALSIGN.equals(split)){
 			instance = new CUDContantsByEqualSign();

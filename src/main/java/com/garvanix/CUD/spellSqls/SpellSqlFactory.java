@@ -12,7 +12,7 @@ public abstract class SpellSqlFactory {
 	
 	private static AbsSpellSqlMould instance;
 	
-	public static AbsSpellSqlMould getInstance(CUDContantsMould cudContants,String operateType)throws CUDException{
+	public static synchronized AbsSpellSqlMould getInstance(CUDContantsMould cudContants,String operateType)throws CUDException{
 		
 		try { 
 			if(cudContants.OPERATETYPE_C.equals(operateType))

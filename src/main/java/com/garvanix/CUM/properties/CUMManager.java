@@ -33,7 +33,7 @@ public class CUMManager {
 	 * Every call replaces the static field with a fresh object, so each caller gets its own
 	 * instance and state from init is never shared.
 	 */
-	public static CUMManager getInstance() {
+	public static synchronized CUMManager getInstance() {
 		instance = new CUMManager();
 		return instance;
 	}

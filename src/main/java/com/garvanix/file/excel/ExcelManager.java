@@ -20,7 +20,7 @@ public class ExcelManager {
 	/**
 	 * Returns a new manager on every call; it holds no state.
 	 */
-	public static ExcelManager getInstance() {
+	public static synchronized ExcelManager getInstance() {
 		instance = new ExcelManager();
 		return instance;
 	}

@@ -54,6 +54,8 @@ class WriteExcel implements ExcelBean, IExcelContants {
                 if (new File(path).isFile()) {
                     wb = Workbook.getWorkbook(new File(path));
                     workbook = Workbook.createWorkbook(new File(path), wb);
+                    // 原工作簿已复制，关闭它
+                    wb.close();
                 } else {
                     workbook = Workbook.createWorkbook(new File(path));
                 }
@@ -79,7 +81,7 @@ class WriteExcel implements ExcelBean, IExcelContants {
      * @return
      * @throws FileException
      */
-    static WriteExcel getInstance(String path, String sheetName, boolean isOld) throws FileException {
+    static synchronized WriteExcel getInstance(String path, String sheetName, boolean isOld) throws FileException {
         try {
             // Each call replaces the static instance; the returned writer is the only handle to
             // its workbook.
@@ -100,7 +102,7 @@ class WriteExcel implements ExcelBean, IExcelContants {
      * @return
      * @throws FileException
      */
-    static WriteExcel getInstance(String path, String sheetName, int sheetNum, boolean isOld) throws FileException {
+    static synchronized WriteExcel getInstance(String path, String sheetName, int sheetNum, boolean isOld) throws FileException {
         try {
             instance = new WriteExcel(path, sheetName, sheetNum, isOld);
         } catch (Exception e) {

@@ -25,7 +25,7 @@ public class AbsPrintFactory implements IIreportByDatabaseContants
     /**
      * 根据输出类型创建对应的打印模板
      */
-    public static AbsPrintMould getInstance(String fileType,String jasperDisplayPath)
+    public static synchronized AbsPrintMould getInstance(String fileType,String jasperDisplayPath)
     throws IreportException
     {
     	// Matching uses toUpperCase, so "pdf" and "Pdf" both pick PrintPDF.

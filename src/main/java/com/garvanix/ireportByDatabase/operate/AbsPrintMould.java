@@ -7,6 +7,7 @@ import com.garvanix.jdbc.dataSource.DBConnection;
 
 import java.io.File;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -21,7 +22,7 @@ public abstract class AbsPrintMould implements IIreportByDatabaseContants
 {
     private Logger logger = Logger.getLogger(AbsPrintMould.class.getName());
     /**
-     * Set by init only when the source file exists, and execute closes it on success.
+     * Set by init only when the source file exists; execute closes it, on failure too.
      */
     Connection conn = null;
     
@@ -33,9 +34,15 @@ public abstract class AbsPrintMould implements IIreportByDatabaseContants
     public void init(String filePath,HttpServletRequest request, Map parameterMap)
     throws IreportException
     {
-        // filePath is relative to the web application root; getRealPath can return null, for
-        // example for an unpacked WAR.
-        resourceFile = new File(request.getRealPath(filePath));
+        // filePath is relative to the web application root; getRealPath returns null when the
+        // application runs from a packed archive, which is reported as a wrong path.
+        String realPath = request.getRealPath(filePath);
+        if(realPath == null)
+        {
+            logger.error("源文件路径输入错误："+filePath);
+            throw new IreportException("源文件路径输入错误："+filePath);
+        }
+        resourceFile = new File(realPath);
         this.parameterMap = parameterMap;
         
         // Checked before connecting so a wrong path fails without taking a connection.
@@ -65,4 +72,22 @@ public abstract class AbsPrintMould implements IIreportByDatabaseContants
 	 */
 	public abstract void execute(HttpServletRequest request, HttpServletResponse response)
 	throws IreportException;
+
+    /**
+     * 输出出错时也归还数据库连接
+     */
+    void closeConn()
+    {
+        try
+        {
+            if(conn != null && !conn.isClosed())
+            {
+                conn.close();
+            }
+        }
+        catch (SQLException e)
+        {
+            logger.error("数据连接关闭失败/n"+e);
+        }
+    }
 }

@@ -58,7 +58,8 @@ class PrintHtml extends AbsPrintMould
             // the redirect.
             response.sendRedirect(jasperDisplayPath);
             
-            // Skipped if the export or redirect throws, leaving the connection open.
+            // Closed here on success; the finally below closes it when the export or redirect
+            // throws.
             conn.close();
         }
         catch (JRException e)
@@ -77,6 +78,10 @@ class PrintHtml extends AbsPrintMould
         {
             logger.error("数据连接关闭失败/n"+e);
             throw new IreportException("数据连接关闭失败/n"+e);
+        }
+        finally
+        {
+            closeConn();
         }
     }
 }

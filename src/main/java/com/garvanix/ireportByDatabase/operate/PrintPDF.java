@@ -51,6 +51,10 @@ class PrintPDF extends AbsDownLoadMould
             logger.error("数据连接关闭失败/n"+e);
             throw new IreportException("数据连接关闭失败/n"+e);
         }
+        finally
+        {
+            closeConn();
+        }
     }
 
     @Override

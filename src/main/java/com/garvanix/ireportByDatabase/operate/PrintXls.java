@@ -73,7 +73,7 @@ class PrintXls extends AbsDownLoadMould
             	writeByouputStream(bytes, response);
             }     
             
-            // Not reached if an exception is thrown above, leaving the connection open.
+            // Closed here on success; the finally below closes it when an exception is thrown.
             conn.close();
         }
         catch (JRException e)
@@ -85,6 +85,10 @@ class PrintXls extends AbsDownLoadMould
         {
             logger.error("数据连接关闭失败/n"+e);
             throw new IreportException("数据连接关闭失败/n"+e);
+        }
+        finally
+        {
+            closeConn();
         }
    }
 

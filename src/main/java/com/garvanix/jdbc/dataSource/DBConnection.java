@@ -33,9 +33,8 @@ public class DBConnection {
 	 * 
 	 * @return
 	 */
-	public static DBConnection getInstance() {
-		// Not synchronized: two threads arriving together may each build an instance, and the
-		// later assignment wins.
+	public static synchronized DBConnection getInstance() {
+		// Synchronized, so two threads arriving together share one instance.
 		if (instance == null) {
 			instance = new DBConnection();
 		}

@@ -31,9 +31,8 @@ class DBDataSourceByDynamic {
 	 * 
 	 * @return
 	 */
-	public static DBDataSourceByDynamic getInstance() {
-		// Not synchronized; concurrent first calls may build separate instances with separate
-		// caches.
+	public static synchronized DBDataSourceByDynamic getInstance() {
+		// Synchronized, so concurrent first calls share one instance and one cache.
 		if (instance == null) {
 			instance = new DBDataSourceByDynamic();
 		}
@@ -45,9 +44,9 @@ class DBDataSourceByDynamic {
 	 * 
 	 * @return
 	 */
-	public DataSource getDataSource(JdbcPropertiesBean jdbcPropertiesBean) throws DBException {
-		// The lookup and the put below are not atomic on a plain HashMap, so concurrent misses for
-		// one configuration can create two pools and the later put replaces the first.
+	public synchronized DataSource getDataSource(JdbcPropertiesBean jdbcPropertiesBean) throws DBException {
+		// Synchronized, so the lookup and the put below are atomic and one configuration gets one
+		// pool.
 		try {
 			// 判断指定的数据源是否已存在
 			DataSource dataSource = (DataSource) dbDataSourceMap.get(BeanHelper.toString(jdbcPropertiesBean));

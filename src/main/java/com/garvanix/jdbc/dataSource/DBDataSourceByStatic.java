@@ -45,9 +45,8 @@ class DBDataSourceByStatic {
 		return instance;
 	}
 
-	public DataSource getDataSource() throws DBException {
-		// Lazy and unsynchronized: concurrent first callers may each build a pool, and the last
-		// assignment wins.
+	public synchronized DataSource getDataSource() throws DBException {
+		// Lazy; synchronized so that concurrent first callers share one pool.
 		if (this.dataSource == null) {
 			// Settings are only recorded here; connections are opened on first use of the pool.
 			BasicDataSource basicDataSource = new BasicDataSource();

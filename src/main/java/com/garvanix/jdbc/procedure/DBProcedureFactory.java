@@ -10,8 +10,8 @@ import com.garvanix.properties.jdbc.JdbcPropertiesBean;
 public class DBProcedureFactory implements IDBProcedureContants{
 
 	/**
-	 * Static field shared by all callers; each call overwrites it, so concurrent calls can return
-	 * another caller's instance.
+	 * Static field shared by all callers; each call overwrites it, and getInstance is synchronized
+	 * so that each caller gets back its own instance.
 	 */
 	private static DBProcedureMould instance;
 
@@ -19,7 +19,7 @@ public class DBProcedureFactory implements IDBProcedureContants{
 
 	}
 
-	public static DBProcedureMould getInstance(JdbcPropertiesBean jdbcProperties,String procedureName) throws DBException {
+	public static synchronized DBProcedureMould getInstance(JdbcPropertiesBean jdbcProperties,String procedureName) throws DBException {
 
 		try {
 			String db_name = DBNameHelper.getInstance().getDbName(jdbcProperties);

@@ -30,7 +30,7 @@ public class DBProcedureManager{
 	/**
 	 * Each call opens a new connection and prepares a new statement through the factory.
 	 */
-	public static DBProcedureManager getInstance(JdbcPropertiesBean jdbcProperties,String procedureName) throws DBException {
+	public static synchronized DBProcedureManager getInstance(JdbcPropertiesBean jdbcProperties,String procedureName) throws DBException {
 
 		instance = new DBProcedureManager(jdbcProperties,procedureName);
 

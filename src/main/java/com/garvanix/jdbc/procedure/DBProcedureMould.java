@@ -73,6 +73,10 @@ abstract class DBProcedureMould extends DBProcedureUtil implements IDBProcedureC
 		} catch (SQLException e) {
 			
 			logger.error("存储过程名称输入有误"+e);
+			// 已取得的连接在出错时关闭
+			if(con!=null){
+				close();
+			}
 			
 			throw new DBException("存储过程名称输入有误"+e);
 		}
@@ -101,6 +105,7 @@ abstract class DBProcedureMould extends DBProcedureUtil implements IDBProcedureC
 			// the first parameter passes this check and reaches index 0.
 			if(propertiesNum<j){
 				logger.error("参数数量与存储过程方法定义的参数数量不一致");
+				close();
 				throw new DBException("参数数量与存储过程方法定义的参数数量不一致");
 			}
 			
@@ -109,6 +114,7 @@ abstract class DBProcedureMould extends DBProcedureUtil implements IDBProcedureC
 			} catch (SQLException e) {
 				
 				logger.error("参数配置错误"+e);
+				close();
 				
 				throw new DBException("参数配置错误"+e);
 			}
@@ -128,6 +134,7 @@ abstract class DBProcedureMould extends DBProcedureUtil implements IDBProcedureC
 			
 			if(propertiesNum<j){
 				logger.error("参数数量与存储过程方法定义的参数数量不一致");
+				close();
 				throw new DBException("参数数量与存储过程方法定义的参数数量不一致");
 			}
 			
@@ -140,6 +147,7 @@ abstract class DBProcedureMould extends DBProcedureUtil implements IDBProcedureC
 			} catch (SQLException e) {
 
 				logger.error("参数配置错误"+e);
+				close();
 
 				throw new DBException("参数配置错误"+e);
 			}
@@ -154,6 +162,7 @@ abstract class DBProcedureMould extends DBProcedureUtil implements IDBProcedureC
 			
 			if(propertiesNum<j){
 				logger.error("参数数量与存储过程方法定义的参数数量不一致");
+				close();
 				throw new DBException("参数数量与存储过程方法定义的参数数量不一致");
 			}
 			
@@ -167,6 +176,7 @@ abstract class DBProcedureMould extends DBProcedureUtil implements IDBProcedureC
 		} catch (SQLException e) {
 			
 			logger.error("参数配置错误"+e);
+			close();
 			
 			throw new DBException("参数配置错误"+e);
 		}
@@ -294,8 +304,8 @@ abstract class DBProcedureMould extends DBProcedureUtil implements IDBProcedureC
 		}
 		Collection collect = result.values();
 
-		// An empty map, meaning no rows, makes next() throw NoSuchElementException.
-		Object obj = collect.iterator().next();
+		// An empty map, meaning no rows, gives null.
+		Object obj = collect.isEmpty() ? null : collect.iterator().next();
 
 		return obj;
 	}

@@ -22,7 +22,11 @@ public class DBProcedureUtil {
 				continue;
 			}
 			try {
-				if (columnValue.getClass().toString().startsWith(
+				// 参数类型与值一致时原样传入，小数也能映射
+				Class type = method.getParameterTypes()[0];
+				if (type.isInstance(columnValue)) {
+					method.invoke(obj, columnValue);
+				} else if (type != String.class && columnValue.getClass().toString().startsWith(
 						"class java.math")) {
 					method.invoke(obj,
 							Integer.valueOf(columnValue.toString()));

@@ -11,7 +11,7 @@ public class DBSqlFactory implements IDBSqlContants{
 
 	private static IDBSql instance;
 
-	public static IDBSql getInstance(JdbcPropertiesBean jdbcPropertiesBean)
+	public static synchronized IDBSql getInstance(JdbcPropertiesBean jdbcPropertiesBean)
 			throws DBException {
 		String dbName = DBNameHelper.getInstance().getDbName(jdbcPropertiesBean);
 		if (dbName == null) {

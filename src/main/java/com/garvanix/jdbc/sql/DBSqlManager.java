@@ -20,7 +20,7 @@ public class DBSqlManager extends DBSqlMould {
 	}
 	
 	private static DBSqlManager instance ;
-	public static DBSqlManager getInstance(JdbcPropertiesBean jdbcPropertiesBean){
+	public static synchronized DBSqlManager getInstance(JdbcPropertiesBean jdbcPropertiesBean){
 		instance = new DBSqlManager(jdbcPropertiesBean);
 		return instance;
 	}

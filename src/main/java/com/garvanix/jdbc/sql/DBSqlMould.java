@@ -149,16 +149,19 @@ class DBSqlMould implements IDBSqlContants{
 	}
 	
 	public void excuteClob(ClobBean clobBean) throws DBException {
+		Connection con = null;
+		Statement myStatement = null;
+		ResultSet clobResultSet = null;
 		try {
 			String sqlForClob = "select " + clobBean.getColumnName().toUpperCase() + " from "
 					+ clobBean.getTableName() + clobBean.getWhereSql() + " for update";
 			logger.info("clob执行查询：" + sqlForClob);
 			logger.info("clob执行修改：" + clobBean.getTableName() + ":"
 					+ clobBean.getColumnName() + "=" + clobBean.getValue());
-			Connection con = DBConnection.getInstance().getConnection(jdbcPropertiesBean);
+			con = DBConnection.getInstance().getConnection(jdbcPropertiesBean);
 			con.setAutoCommit(false);
-			Statement myStatement = con.createStatement();
-			ResultSet clobResultSet = myStatement.executeQuery(sqlForClob);
+			myStatement = con.createStatement();
+			clobResultSet = myStatement.executeQuery(sqlForClob);
 			while (clobResultSet.next()) {
 				CLOB myClob = (CLOB) clobResultSet
 						.getClob(clobBean.getColumnName().toUpperCase());
@@ -169,6 +172,8 @@ class DBSqlMould implements IDBSqlContants{
 				int length = 0;
 				int iBuffer = 0;
 
+				// 先清空原有内容，较短的新值不会留下旧的尾部
+				myClob.truncate(0);
 				Writer writer = myClob.getCharacterOutputStream();
 
 				/* 按缓冲区大小分段写入，只写出已填充的部分 */
@@ -185,7 +190,6 @@ class DBSqlMould implements IDBSqlContants{
 				writer.close();
 			}
 			con.commit();
-			con.close();
 		} catch (DBException e) {
 			logger.error("获取数据库连接失败" + e);
 			throw new DBException("获取数据库连接失败" + e);
@@ -195,6 +199,8 @@ class DBSqlMould implements IDBSqlContants{
 		} catch (IOException e) {
 			logger.error("写入数据库clob类型数据失败" + e);
 			throw new DBException("写入数据库clob类型数据失败" + e);
+		} finally {
+			this.close(clobResultSet, myStatement, con);
 		}
 	}
 

@@ -62,7 +62,18 @@ public abstract class AbsPageInfoMouldByDatabase extends  AbsPageInfoMould{
 		// 总页
 		page.setAllPage(page.getAllPage());
 
-		// 上两页
+		// 当前页限制在 1 到总页数之间
+		if (page.getNowPage() < 1) {
+			page.setNowPage(1);
+		}
+
+		if (page.getNowPage() > page.getAllPage()) {
+			// With 0 rows, allPage is 0, so nowPage ends at 0 and the dialect start band goes
+			// negative, which setExcuteSql clamps to 0.
+			page.setNowPage(page.getAllPage());
+		}
+
+		// 上两页（由限制后的当前页得出）
 		page.setLastTwoPage(page.getNowPage() - 2);
 
 		// 上一页
@@ -73,18 +84,6 @@ public abstract class AbsPageInfoMouldByDatabase extends  AbsPageInfoMould{
 
 		// 下两页
 		page.setNextTwoPage(page.getNowPage() + 2);
-
-		// 当前页限制在 1 到总页数之间
-		if (page.getNowPage() < 1) {
-			// The neighbour pages above are taken from the requested page, before this clamp runs.
-			page.setNowPage(1);
-		}
-
-		if (page.getNowPage() > page.getAllPage()) {
-			// With 0 rows, allPage is 0, so nowPage ends at 0 and the dialect start band goes
-			// negative, which setExcuteSql clamps to 0.
-			page.setNowPage(page.getAllPage());
-		}
 
 		// 开始行和 结束
 		page = setStartAndEndBand(page);

@@ -101,7 +101,8 @@ class PageInfoByMySql extends AbsPageInfoMouldByDatabase {
 	    //结束行加上开始行
 		pageInfo.setEndBand(pageInfo.getStartBand()+pageInfo.getEndBand());
 		//显示开始行显示加１
-		pageInfo.setStartBand(pageInfo.getStartBand()+1);
+		// 没有数据时当前页为0，开始行不小于第1行
+		pageInfo.setStartBand(Math.max(pageInfo.getStartBand(), 0)+1);
 		return pageInfo;
 	}
 }

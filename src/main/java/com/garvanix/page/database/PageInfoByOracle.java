@@ -30,7 +30,8 @@ class PageInfoByOracle extends AbsPageInfoMouldByDatabase {
 	 */
 	protected PageInfo setStartAndEndBand(PageInfo pageInfo) {
 		// 开始行
-		pageInfo.setStartBand((pageInfo.getNowPage() - 1) * pageInfo.getPageSize() + 1 );
+		// 没有数据时当前页为0，开始行不小于第1行
+		pageInfo.setStartBand(Math.max((pageInfo.getNowPage() - 1) * pageInfo.getPageSize() + 1, 1));
 		// 结束行
 		pageInfo.setEndBand(pageInfo.getStartBand()+pageInfo.getPageSize()-1 );
 		// Example: page 3, size 20 gives rows 41 to 60, 1-based and inclusive on both ends.

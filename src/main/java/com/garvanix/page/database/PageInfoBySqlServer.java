@@ -34,7 +34,8 @@ class PageInfoBySqlServer extends AbsPageInfoMouldByDatabase {
 	 */
 	protected PageInfo setStartAndEndBand(PageInfo pageInfo) {
 		// 开始行
-		pageInfo.setStartBand((pageInfo.getNowPage() - 1) * pageInfo.getPageSize() + 1 );
+		// 没有数据时当前页为0，开始行不小于第1行
+		pageInfo.setStartBand(Math.max((pageInfo.getNowPage() - 1) * pageInfo.getPageSize() + 1, 1));
 		// 结束行
 		pageInfo.setEndBand(pageInfo.getStartBand()+pageInfo.getPageSize()-1);
 		return pageInfo;

@@ -19,7 +19,7 @@ public abstract class PageInfoFactory implements IPageContants {
 	 * @param dbName
 	 *            数据库名称
 	 */
-	public static AbsPageInfoMould getInstance(String dbName) throws PageException {
+	public static synchronized AbsPageInfoMould getInstance(String dbName) throws PageException {
 		// mysql
 		if (MYSQL.equals(dbName)) {
 			// Names must match exactly in upper case; PageManager upper-cases them first, and SQL

@@ -41,13 +41,6 @@ public class PageInfoByList extends AbsPageInfoMould {
 			page.setFristPage(0);//第一页
 			page.setAllPage(page.getAllPage()); //取出总页数
 
-			// These neighbours come from the requested page before clamping, so they can fall
-			// below 1 or past the last page.
-			page.setLastTwoPage(page.getNowPage() - 2);
-			page.setLastPage(page.getNowPage() - 1);//上一页
-			page.setNextPage(page.getNowPage() + 1);//下一页
-			page.setNextTwoPage(page.getNowPage() + 2);
-
 			if (page.getNowPage() < 1) {
 				page.setNowPage(1);
 			}
@@ -56,6 +49,11 @@ public class PageInfoByList extends AbsPageInfoMould {
 			if (page.getNowPage() > page.getAllPage()){
 				page.setNowPage(page.getAllPage());
 			}
+			// 相邻页由限制后的当前页得出
+			page.setLastTwoPage(page.getNowPage() - 2);
+			page.setLastPage(page.getNowPage() - 1);//上一页
+			page.setNextPage(page.getNowPage() + 1);//下一页
+			page.setNextTwoPage(page.getNowPage() + 2);
 
 			page.setStartBand((page.getNowPage()-1)*page.getPageSize());
 			// End is inclusive: page 2 at size 20 covers rows 20 to 39.

@@ -61,7 +61,7 @@ public class JdbcPropertiesManager extends AbsProperteis implements
 	 * @exception : @throws PropertiesException :
 	 * @过程摘要 : 1.
 	 */
-	public JdbcPropertiesBean getJdbcPropertiesBean()
+	public synchronized JdbcPropertiesBean getJdbcPropertiesBean()
 			throws PropertiesException {
 		if (this.jdbcPropertiesBean == null) {
 			this.jdbcPropertiesBean = new JdbcPropertiesBean();

@@ -37,7 +37,7 @@ public class QueryContantsFactory implements IQueryContantsFactoryContants{
 	 * @exception : @throws QueryException 
 	 * @过程摘要 :     1.
 	 */
-	public static QueryContantsMould getInstance(String split) throws QueryException{
+	public static synchronized QueryContantsMould getInstance(String split) throws QueryException{
 		//分割符为下划线
 		if(UNDERLINE.equals(split)){
 			instance = new QueryContantsByUnderline();

@@ -49,7 +49,7 @@ public class InitMapByRequest {
 	 * @exception :
 	 * @过程摘要 :     1.
 	 */
-	public static InitMapByRequest getInstance(){
+	public static synchronized InitMapByRequest getInstance(){
 		instance = new InitMapByRequest();
 		return instance;
 	}

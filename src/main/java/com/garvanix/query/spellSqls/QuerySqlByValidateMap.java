@@ -53,7 +53,7 @@ public class QuerySqlByValidateMap {
 	 * @exception :
 	 * @过程摘要 :     1.
 	 */
-	public static QuerySqlByValidateMap getInstance(){
+	public static synchronized QuerySqlByValidateMap getInstance(){
 		instance = new QuerySqlByValidateMap();
 		return instance;
 	}
@@ -126,11 +126,12 @@ public class QuerySqlByValidateMap {
 	private String getColumnNameByKey(String key) throws QueryException{
 		String[] names = key.split(queryContantsMould.NORM_SPLIT);
 		String columnName = names[queryContantsMould.NUM_COLUMNNAME];
-		if(Validate.noNull(columnName)){
+		//列名只能是标识符（可带表别名），不能带入sql片段
+		if(Validate.noNull(columnName) && columnName.matches("[\\p{L}\\p{N}_$#.]+")){
 			return columnName;
 		}else{
-			logger.error("不符合查询规范，查询列名为空");
-			throw new QueryException("不符合查询规范，查询列名为空");
+			logger.error("不符合查询规范，查询列名为空或不是列名：" + columnName);
+			throw new QueryException("不符合查询规范，查询列名为空或不是列名：" + columnName);
 		}
 	}
 	
@@ -147,11 +148,12 @@ public class QuerySqlByValidateMap {
 	private String getSignByKey(String key) throws QueryException{
 		String[] names = key.split(queryContantsMould.NORM_SPLIT);
 		String sign = names[queryContantsMould.NUM_SIGN];
-		if(Validate.noNull(sign)){
+		//查询符号只能是比较符或LIKE
+		if(Validate.noNull(sign) && sign.trim().matches("=|<>|!=|<|>|<=|>=|(?i)LIKE")){
 			return sign;
 		}else{
-			logger.error("不符合查询规范，查询符号为空");
-			throw new QueryException("不符合查询规范，查询符号为空");
+			logger.error("不符合查询规范，查询符号为空或不是比较符：" + sign);
+			throw new QueryException("不符合查询规范，查询符号为空或不是比较符：" + sign);
 		}
 	}
 }

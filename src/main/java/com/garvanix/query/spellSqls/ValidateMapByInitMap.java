@@ -53,7 +53,7 @@ public class ValidateMapByInitMap {
 	 * @exception :
 	 * @过程摘要 :     1.
 	 */
-	public static ValidateMapByInitMap getInstance(){
+	public static synchronized ValidateMapByInitMap getInstance(){
 		instance = new ValidateMapByInitMap();
 		return instance;
 	}

@@ -9,7 +9,7 @@ public abstract class GetTreeFactory {
 
 	private static GetTreeMould instance;
 	
-	public static GetTreeMould getInstance(List list,String parentId) throws TreeException{
+	public static synchronized GetTreeMould getInstance(List list,String parentId) throws TreeException{
 		
 		// A null or empty parentId selects self-referencing roots. Any other value selects roots
 		// whose parent equals it.

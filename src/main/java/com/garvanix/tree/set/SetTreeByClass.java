@@ -41,7 +41,8 @@ class SetTreeByClass extends SetTreeMould{
 			// 记录匹配到的字段数
 			int count = 0;
 			// 获得对象的所有方法
-			Method[] methods = c.getDeclaredMethods();
+			// 获得对象的所有公共方法，包括继承的
+			Method[] methods = c.getMethods();
 			for(int j=0;j<methods.length;j++){
 				String methodNameUpper = methods[j].getName().toUpperCase();
 				
@@ -49,18 +50,17 @@ class SetTreeByClass extends SetTreeMould{
 					// These checks are independent ifs, so a single method can count toward
 					// several fields and inflate count.
 					if(methodNameUpper.endsWith((GET+thisId).toUpperCase())){
-						// A getter that returns null throws NullPointerException here, and the
-						// catch blocks do not catch it.
-						treeId = methods[j].invoke(list.get(i)).toString();
+						// A getter that returns null gives null, as a missing map value does.
+						treeId = toText(methods[j].invoke(list.get(i)));
 						count ++;
 					}if(methodNameUpper.endsWith((GET+parentId).toUpperCase())){
-						treeParentId = methods[j].invoke(list.get(i)).toString();
+						treeParentId = toText(methods[j].invoke(list.get(i)));
 						count ++;
 					}if(methodNameUpper.endsWith((GET+name).toUpperCase())){
-						treeName = methods[j].invoke(list.get(i)).toString();
+						treeName = toText(methods[j].invoke(list.get(i)));
 						count ++;
 					}if(Validate.noNull(remark) && methodNameUpper.endsWith((GET+remark).toUpperCase())){
-						treeRemark = methods[j].invoke(list.get(i)).toString();
+						treeRemark = toText(methods[j].invoke(list.get(i)));
 						count ++;
 					}
 				} catch (IllegalArgumentException e) {
@@ -93,5 +93,9 @@ class SetTreeByClass extends SetTreeMould{
 		}
 		
 		return trees;
+	}
+
+	private static String toText(Object value) {
+		return value == null ? null : value.toString();
 	}
 }

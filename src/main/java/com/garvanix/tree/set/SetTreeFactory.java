@@ -13,7 +13,7 @@ public abstract class SetTreeFactory implements ITreeConstant{
 	private static SetTreeMould instance;
 	
 	@SuppressWarnings("unchecked")
-	public static SetTreeMould getInstance(
+	public static synchronized SetTreeMould getInstance(
 			List list, String thisId, String parentId, String name, String remark, String flag) throws TreeException {
 		
 		// A null list throws NullPointerException here, before the validation in SetTreeMould

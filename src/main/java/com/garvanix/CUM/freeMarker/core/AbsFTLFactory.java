@@ -13,8 +13,7 @@ public class AbsFTLFactory implements IFTLFactoryContants {
 	private Logger logger = Logger.getLogger(AbsFTLFactory.class.getName());
     
     /**
-     * Lazily created without synchronization, so concurrent first calls may create more than one
-     * factory.
+     * Lazily created; getFactory is synchronized, so there is one factory.
      */
     private static AbsFTLFactory instance;
     
@@ -31,7 +30,7 @@ public class AbsFTLFactory implements IFTLFactoryContants {
      * 获得工厂
      * @return AbsFTLFactory 工厂对象
      */
-    public static AbsFTLFactory getFactory() {
+    public static synchronized AbsFTLFactory getFactory() {
         if (instance == null)
             instance = new AbsFTLFactory();
         return instance;
@@ -43,7 +42,7 @@ public class AbsFTLFactory implements IFTLFactoryContants {
      * @return IFTLPrint 实例对象
      * @throws CUMException 
      */
-    public IFTLPrint createInstance(String type) throws CUMException {
+    public synchronized IFTLPrint createInstance(String type) throws CUMException {
         // Constant first so a null type falls through to the error branch instead of throwing
         // NullPointerException.
         if (C.equals(type)) {

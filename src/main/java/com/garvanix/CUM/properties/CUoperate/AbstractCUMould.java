@@ -35,6 +35,7 @@ public abstract class AbstractCUMould implements ICUMContants{
 	 * @throws CUMException
 	 */
 	void init() throws CUMException{
+		try{
 			// The properties bean is loaded before validation so that its absence is reported
 			// along with the other missing inputs.
 			cumPropertiesBean=CUMPropertiesManager.getInstance().getCUMPropertiesBean();
@@ -55,6 +56,11 @@ public abstract class AbstractCUMould implements ICUMContants{
 				logger.error("cum属性文件不能为空");
 				throw new CUMException("cum属性文件不能为空");
 			}
+		}catch(CUMException e){
+			// 初始化失败时关闭构造时取得的连接
+			close(null, null, con);
+			throw e;
+		}
 	}
 	
 	
@@ -74,10 +80,10 @@ public abstract class AbstractCUMould implements ICUMContants{
 				String trs = NULL;//记录tr标的内容
 				String tablePrimary = NULL;
 				String from = null;
-				//2.装配sql
+				try {
+				//2.装配sql（在try中，读取配置出错时finally也关闭连接）
 				String selectSql = MessageFormat.format(cumPropertiesBean
 						.getSelectSql(), tableName, tableId);
-				try {
 					//3.执行sql
 					st = con.createStatement();
 					rs = st.executeQuery(selectSql);

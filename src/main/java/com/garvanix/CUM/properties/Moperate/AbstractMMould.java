@@ -46,6 +46,7 @@ public abstract class AbstractMMould implements ICUMContants{
 	 * @throws CUMException
 	 */
 	void init()throws CUMException{
+		try{
 		// The bean is loaded before the checks so its absence is reported last, after table name,
 		// key and connection.
 		cumPropertiesBean = CUMPropertiesManager.getInstance().getCUMPropertiesBean();
@@ -64,6 +65,11 @@ public abstract class AbstractMMould implements ICUMContants{
 		if(Validate.isNull(cumPropertiesBean)){
 			logger.error("cum属性文件不能为空");
 			throw new CUMException("cum属性文件不能为空");
+		}
+		}catch(CUMException e){
+			// 初始化失败时关闭构造时取得的连接
+			close(null,null,con);
+			throw e;
 		}
 	}
 	

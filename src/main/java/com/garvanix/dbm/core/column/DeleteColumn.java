@@ -28,7 +28,7 @@ class DeleteColumn extends AbsColumnMould {
 
 	private String tableNameMould;
 
-	public static DeleteColumn getInstance(JdbcPropertiesBean jdbcPropertiesBean)
+	public static synchronized DeleteColumn getInstance(JdbcPropertiesBean jdbcPropertiesBean)
 			throws DBMException {
 		instance = new DeleteColumn(jdbcPropertiesBean);
 		return instance;

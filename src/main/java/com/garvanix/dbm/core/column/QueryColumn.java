@@ -23,7 +23,7 @@ public class QueryColumn extends AbsColumnMould {
 
 	private static QueryColumn instance;
 
-	public static QueryColumn getInstance(JdbcPropertiesBean jdbcPropertiesBean)
+	public static synchronized QueryColumn getInstance(JdbcPropertiesBean jdbcPropertiesBean)
 			throws DBMException {
 		instance = new QueryColumn(jdbcPropertiesBean);
 		return instance;

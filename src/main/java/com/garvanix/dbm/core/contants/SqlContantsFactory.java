@@ -22,7 +22,7 @@ public class SqlContantsFactory implements IDBSqlContants{
 	}
 	
 	private AbsSqlContants sqlContants;
-	public AbsSqlContants createSqlContants(JdbcPropertiesBean jdbcPropertiesBean) throws DBMException {
+	public synchronized AbsSqlContants createSqlContants(JdbcPropertiesBean jdbcPropertiesBean) throws DBMException {
 
 		String dbName = null;
 		try {

@@ -56,7 +56,8 @@ class DBMySql extends AbsDBPrepareMould{
 		if(end < 0){
 			end = url.length();
 		}
-		return url.substring(url.indexOf("3306/")+5,end);
+		// 库名在主机和端口之后的第一个"/"之后，任何端口都适用
+		return url.substring(url.indexOf("/", url.indexOf("//")+2)+1,end);
 	}
 	
 	/**

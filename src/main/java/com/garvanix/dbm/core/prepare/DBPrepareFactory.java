@@ -31,7 +31,7 @@ public class DBPrepareFactory implements IDBSqlContants{
 	 * @return
 	 * @throws DBMException
 	 */
-	public AbsDBPrepareMould createPrepareInstance(JdbcPropertiesBean jdbcPropertiesBean)throws DBMException{
+	public synchronized AbsDBPrepareMould createPrepareInstance(JdbcPropertiesBean jdbcPropertiesBean)throws DBMException{
 		String dbName = null ;
 		try {
 			dbName = DBNameHelper.getInstance().getDbName(jdbcPropertiesBean).toUpperCase();

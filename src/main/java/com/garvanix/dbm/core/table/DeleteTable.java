@@ -15,7 +15,7 @@ class DeleteTable extends AbsDropOrDeleteTable{
 	private DeleteTable(JdbcPropertiesBean jdbcPropertiesBean_)throws DBMException{
 		super(jdbcPropertiesBean_);
 	}
-	public static DeleteTable getInstance(JdbcPropertiesBean jdbcPropertiesBean_)throws DBMException{
+	public static synchronized DeleteTable getInstance(JdbcPropertiesBean jdbcPropertiesBean_)throws DBMException{
 		 instance = new DeleteTable(jdbcPropertiesBean_);
 		 return instance;
 	}

@@ -18,7 +18,7 @@ class DropTable extends AbsDropOrDeleteTable{
 	private DropTable(JdbcPropertiesBean jdbcPropertiesBean_)throws DBMException{
 		super(jdbcPropertiesBean_);
 	}
-	public static DropTable getInstance(JdbcPropertiesBean jdbcPropertiesBean_)throws DBMException{
+	public static synchronized DropTable getInstance(JdbcPropertiesBean jdbcPropertiesBean_)throws DBMException{
 		 instance = new DropTable(jdbcPropertiesBean_);
 		 return instance;
 	}

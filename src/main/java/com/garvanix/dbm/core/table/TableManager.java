@@ -49,7 +49,7 @@ public class TableManager implements ISqlContants,IDBSqlContants{
 		absSqlContants = SqlContantsFactory.getInstance().createSqlContants(jdbcPropertiesBean_);
 	}
 
-	public static TableManager getInstance(JdbcPropertiesBean jdbcPropertiesBean) throws DBMException{
+	public static synchronized TableManager getInstance(JdbcPropertiesBean jdbcPropertiesBean) throws DBMException{
 		instance = new TableManager(jdbcPropertiesBean);
 		return instance;
 	}
@@ -161,7 +161,8 @@ public class TableManager implements ISqlContants,IDBSqlContants{
 	public TableBean queryTableBeanByTableName(String tableName_) throws DBMException{
 		try {
 			init();
-			tableName_ = tableName_.toUpperCase();
+			// 表名中的单引号加倍，作为sql字符串常量使用
+			tableName_ = tableName_.toUpperCase().replace("'", "''");
 			String sql = MessageFormat.format(absSqlContants.FIND_TABLEINFO_BY_TABLENAME, tableName_);
 			TableBean tableBean = (TableBean) dbHelper.queryForObject(sql,TableBean.class);
 			List columns = ColumnManager.getInstance().queryColumnsDetailByTableName(jdbcPropertiesBean, tableName_);

@@ -25,7 +25,7 @@ public class ViewFactory implements IDBSqlContants {
 
 	private AbsViewMould absViewMould;
 
-	public AbsViewMould createViewMould(
+	public synchronized AbsViewMould createViewMould(
 			JdbcPropertiesBean jdbcPropertiesBean)
 			throws DBMException {
 		try {

@@ -55,7 +55,7 @@ public class ViewManager implements ISqlContants, IDBSqlContants {
 		}
 	}
 
-	public static ViewManager getInstance(
+	public static synchronized ViewManager getInstance(
 			JdbcPropertiesBean jdbcPropertiesBean) throws DBMException {
 		instance = new ViewManager(jdbcPropertiesBean);
 		return instance;

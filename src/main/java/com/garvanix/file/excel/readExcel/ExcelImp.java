@@ -31,7 +31,7 @@ public class ExcelImp extends ReadExcelMould {
 	 */
 	private ExcelImp(String path, IExcel excelByRead, int sheetNum) throws FileException {
 		try {
-			// The workbook opened here is closed only at the end of a successful excute.
+			// The workbook opened here is closed by excute, or here when the sheet number is wrong.
 			workbook = Workbook.getWorkbook(new File(path));
 			sheetNum = Integer.valueOf(Validate.isNullToDefault(sheetNum, "0").toString());
 			// sheetNum counts from 0.
@@ -41,6 +41,11 @@ public class ExcelImp extends ReadExcelMould {
 			logger.error(e);
 			throw new FileException(e);
 		} catch (IOException e) {
+			logger.error(e);
+			throw new FileException(e);
+		} catch (IndexOutOfBoundsException e) {
+			// 页号超出时关闭已打开的工作簿
+			workbook.close();
 			logger.error(e);
 			throw new FileException(e);
 		}
@@ -54,7 +59,7 @@ public class ExcelImp extends ReadExcelMould {
 	 * @return
 	 * @throws FileException
 	 */
-	public static ExcelBean getInstance(String path, IExcel excelByRead) throws FileException {
+	public static synchronized ExcelBean getInstance(String path, IExcel excelByRead) throws FileException {
 		// Each call replaces the shared static instance in ReadExcelMould.
 		instance = new ExcelImp(path, excelByRead, 0);
 		return instance;
@@ -69,7 +74,7 @@ public class ExcelImp extends ReadExcelMould {
 	 * @return
 	 * @throws FileException
 	 */
-	public static ExcelBean getInstance(String path, IExcel excelByRead, int sheetNum) throws FileException {
+	public static synchronized ExcelBean getInstance(String path, IExcel excelByRead, int sheetNum) throws FileException {
 		instance = new ExcelImp(path, excelByRead, sheetNum);
 		return instance;
 	}

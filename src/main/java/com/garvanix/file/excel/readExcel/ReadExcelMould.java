@@ -71,6 +71,7 @@ abstract class ReadExcelMould implements ExcelBean,IExcelContants{
     public void excute() throws Exception{
         // 获取行的数量
         int rows = sheet.getRows();
+        try {
         // 逐行读取
         for (int i = 0; i < rows; i++) {
             // 获取每行读
@@ -85,15 +86,17 @@ abstract class ReadExcelMould implements ExcelBean,IExcelContants{
             }
         }
         // Only RuntimeException is wrapped here. Checked exceptions from complete propagate
-        // unwrapped and skip workbook.close.
+        // unwrapped.
         try {
             complete();
         } catch (RuntimeException e) {
         	logger.error("error：complete(...)");
             throw new FileException(e);
         }
-        // Reached only after every row and complete have succeeded.
-        workbook.close();
+        } finally {
+            // The workbook is closed whether the rows and complete succeed or fail.
+            workbook.close();
+        }
     }
     
     /**

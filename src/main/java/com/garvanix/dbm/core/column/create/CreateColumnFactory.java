@@ -31,7 +31,7 @@ public class CreateColumnFactory implements IDBSqlContants {
 	 * @return
 	 * @throws DBMException
 	 */
-	public CreateColumn createUpdateColumn(JdbcPropertiesBean jdbcPropertiesBean)
+	public synchronized CreateColumn createUpdateColumn(JdbcPropertiesBean jdbcPropertiesBean)
 			throws DBMException {
 		String dbName = null;
 		try {

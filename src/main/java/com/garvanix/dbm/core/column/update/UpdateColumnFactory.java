@@ -21,7 +21,7 @@ public class UpdateColumnFactory implements IDBSqlContants{
 	}
 	
 	private UpdateColumn updateColumn = null;
-	public UpdateColumn createUpdateColumn(JdbcPropertiesBean jdbcPropertiesBean) throws DBMException {
+	public synchronized UpdateColumn createUpdateColumn(JdbcPropertiesBean jdbcPropertiesBean) throws DBMException {
 
 		String dbName = null;
 		try {

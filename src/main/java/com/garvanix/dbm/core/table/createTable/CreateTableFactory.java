@@ -34,7 +34,7 @@ public class CreateTableFactory implements IDBSqlContants {
 	 * @return
 	 * @throws DBMException
 	 */
-	public AbsCreateTableMould createInstance(JdbcPropertiesBean jdbcPropertiesBean)
+	public synchronized AbsCreateTableMould createInstance(JdbcPropertiesBean jdbcPropertiesBean)
 			throws DBMException {
 		String dbName = null;
 		try {
