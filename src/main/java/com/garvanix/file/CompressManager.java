@@ -6,7 +6,6 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedOutputStream;
 import java.util.zip.ZipEntry;
@@ -60,31 +59,20 @@ public class CompressManager {
 			throw new FileException(fromPath + "不存在！");
 
 		}
-		ZipOutputStream out = null;
-		try {
+		// 压缩流在成功或失败时都会关闭
+		try (
 			// 设置输出流
 			FileOutputStream fileOutputStream = new FileOutputStream(toZipFile);
 			CheckedOutputStream cos = new CheckedOutputStream(fileOutputStream,
 					new CRC32());
 			// 创建压缩流
-			out = new ZipOutputStream(cos);
+			ZipOutputStream out = new ZipOutputStream(cos)) {
 			String basedir = "";
 			// 在目录下进行遍历操作
 			separate(fromFile, out, basedir);
-			out.close();
-			out = null;
 		} catch (Exception e) {
 			logger.error("压缩文件失败\n" + e);
 			throw new FileException("压缩文件失败\n" + e);
-		} finally {
-			// 压缩失败时也关闭压缩流
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					logger.error("关闭压缩流失败\n" + e);
-				}
-			}
 		}
 	}
 
@@ -150,10 +138,8 @@ public class CompressManager {
 		if (!file.exists()) {
 			return;
 		}
-		BufferedInputStream bis = null;
-		try {
-			bis = new BufferedInputStream(
-					new FileInputStream(file));
+		try (BufferedInputStream bis = new BufferedInputStream(
+					new FileInputStream(file))) {
 			// 压缩条目名称为传入的路径参数加上原文件名称
 			ZipEntry entry = new ZipEntry(basedir + file.getName());
 			out.putNextEntry(entry);
@@ -166,14 +152,6 @@ public class CompressManager {
 			logger.error("压缩文件失败\n" + e);
 			throw new FileException("压缩文件失败\n" + e);
 
-		} finally {
-			if (bis != null) {
-				try {
-					bis.close();
-				} catch (IOException e) {
-					logger.error("关闭文件失败\n" + e);
-				}
-			}
 		}
 	}
 

@@ -52,16 +52,15 @@ public class FileDownManager {
 		File f = new File(filePath);
 		// 文件不存在时不做任何处理
 		if (f.exists()) {
-			FileInputStream fis = null;
-			try {
-				fis = new FileInputStream(f);
+			try (FileInputStream fis = new FileInputStream(f)) {
 				String filename = null;
-				// 空格编码为%20，而不是表单编码的加号
 				if (newFileName == null) {
-					filename = URLEncoder.encode(f.getName(), "utf-8").replace("+", "%20");
+					filename = URLEncoder.encode(f.getName(), "utf-8");
 				} else {
-					filename = URLEncoder.encode(newFileName, "utf-8").replace("+", "%20");
+					filename = URLEncoder.encode(newFileName, "utf-8");
 				}
+				// 空格编码为%20，而不是表单编码的加号
+				filename = filename.replace("+", "%20");
 				response.setCharacterEncoding("utf-8");
 				// 设置响应头，控制浏览器下载该文件
 				response.setHeader("Content-Disposition",
@@ -82,14 +81,6 @@ public class FileDownManager {
 			} catch (IOException e) {
 				logger.error("文件下载失败" + e);
 				throw new FileException("文件下载失败" + e);
-			} finally {
-				if (fis != null) {
-					try {
-						fis.close();
-					} catch (IOException e) {
-						logger.error("文件关闭失败" + e);
-					}
-				}
 			}
 
 		}

@@ -62,12 +62,12 @@ public class TxtManager {
 		file = new File(toPath);
 		// 取得流文件内容
 		StringBuffer fileContent = new StringBuffer();
-		InputStreamReader read = null;
 		try {
 			File f = creatTxtFile();
 			if (f.isFile() && f.exists()) { // 判断文件是否存在
-				read = new InputStreamReader(
-						new FileInputStream(f), "UTF-8");
+				// 读取成功或失败时都会关闭文件
+				try (InputStreamReader read = new InputStreamReader(
+						new FileInputStream(f), "UTF-8")) {
 				// 设置编码格式为"UTF-8"防止文件内容乱码
 				BufferedReader reader = new BufferedReader(read);
 				String line;
@@ -76,19 +76,11 @@ public class TxtManager {
 					// "a\r\nb\r\n".
 					fileContent.append(line + "\r\n");
 				}
+				}
 			}
 		} catch (IOException e) {
 			logger.error("读取文件错误\n" + e);
 			throw new FileException("读取文件错误\n" + e);
-		} finally {
-			// 读取失败时也关闭文件
-			if (read != null) {
-				try {
-					read.close();
-				} catch (IOException e) {
-					logger.error("关闭文件错误\n" + e);
-				}
-			}
 		}
 		return fileContent.toString();
 	}
@@ -114,29 +106,18 @@ public class TxtManager {
 			context = newStr;
 		}
 
-		BufferedWriter writer = null;
 		try {
 			File f = creatTxtFile();
 			// FileOutputStream without append truncates, so the whole file is rewritten with
-			// context.
-			OutputStreamWriter write = new OutputStreamWriter(
+			// context. The writer is closed whether writing succeeds or fails.
+			try (OutputStreamWriter write = new OutputStreamWriter(
 					new FileOutputStream(f), "UTF-8");
-			writer = new BufferedWriter(write);
-			writer.write(context);
-			writer.close();
-			writer = null;
+					BufferedWriter writer = new BufferedWriter(write)) {
+				writer.write(context);
+			}
 		} catch (IOException e) {
 			logger.error("写文件内容操作出错\n" + e);
 			throw new FileException("写文件内容操作出错\n" + e);
-		} finally {
-			// 写入失败时也关闭文件
-			if (writer != null) {
-				try {
-					writer.close();
-				} catch (IOException e) {
-					logger.error("关闭文件错误\n" + e);
-				}
-			}
 		}
 	}
 
