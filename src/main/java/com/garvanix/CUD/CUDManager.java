@@ -130,7 +130,6 @@ public class CUDManager {
 			}
 		}
 		if (!bool) {
-			bool = false;
 			logger
 					.error("操作类型不是 "
 							+ instanceByCudContantsFactory.OPERATETYPE_VALUE);

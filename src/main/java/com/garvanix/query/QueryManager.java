@@ -106,8 +106,7 @@ public class QueryManager {
 			QuerySqlByValidateMap querySqlByValidateMap = QuerySqlByValidateMap.getInstance();
 			querySqlByValidateMap.init(queryContantsMould);
 			//返回最终查询语句sql：String
-			String querySql = querySqlByValidateMap.getQuerySqlByValidateMap(validateMap);
-			return querySql;
+			return querySqlByValidateMap.getQuerySqlByValidateMap(validateMap);
 		} catch (QueryException e) {
 			logger.error("执行查询组件失败\n" + e);
 			throw new QueryException("执行查询组件失败\n" + e);

@@ -68,9 +68,8 @@ public abstract class AbsSpellSqlMould {
 			return false;
 		
 		//判断表名是否符合规范
-		String tableName=names[1];
+		String tableName=names[cudContants.TABLENAME_NUM];
 		if(Validate.noNull(tableFlag)&&tableName.split(tableFlag).length!=2){
-			bool=false;
 			logger.error(name+"表名分隔符错误 ");
 			throw new CUDException(name+"表名分隔符错误 ");			
 		}
@@ -93,7 +92,6 @@ public abstract class AbsSpellSqlMould {
 			}
 		}
 		if (!bool) {
-			bool = false;
 			logger.error(name + "字段属性不是" + cudContants.COLUMN_TYPE);
 			throw new CUDException(name + "字段属性不是" + cudContants.COLUMN_TYPE);
 		}
@@ -109,7 +107,6 @@ public abstract class AbsSpellSqlMould {
 			}
 		}
 		if (!bool) {
-			bool = false;
 			logger.error(name + "列属性不是" + cudContants.COLUMN_ROLE);
 			throw new CUDException(name + "列属性不是" + cudContants.COLUMN_ROLE);
 		}

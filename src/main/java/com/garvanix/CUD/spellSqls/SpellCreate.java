@@ -34,7 +34,6 @@ class SpellCreate extends  AbsSpellSqlMould{
 	//根据操作类型得到操作Map
 	Map getOperateMapByOperateType(String key,String val,Map operateMap)throws CUDException{
 		String columnRole = key.split(cudContants.SPLIT)[cudContants.COLUMNROLE_NUM]; //得到列属性
-		String mapKey = null;
 		if(cudContants.COLUMNROLE_C.equals(columnRole)||cudContants.COLUMNROLE_P.equals(columnRole))//判断是否是普通列或者，主键列
 		{
 			operateMap.put(key,val);//放入map中
@@ -69,7 +68,6 @@ class SpellCreate extends  AbsSpellSqlMould{
 			clobBean.setWhereSql(clobWhere);
 		}
 		clobBeans.addAll(clobs);
-		String dot = cudPropertiesBean.getDot();
 		sql = MessageFormat.format(sql,tableName,names,values);
 		return sql;
 	}

@@ -21,7 +21,6 @@ class SpellDelete extends AbsSpellWhereMould{
 	//根据操作类型得到操作Map
 	Map getOperateMapByOperateType(String key,String val,Map operateMap)throws CUDException{
 		String columnRole = key.split(cudContants.SPLIT)[cudContants.COLUMNROLE_NUM]; //得到列属性
-		String mapKey = null;
 		if(cudContants.COLUMNROLE_WD.equals(columnRole))//判断是否是where子句的列
 		{
 			operateMap.put(key,val);//放入map中
@@ -44,8 +43,7 @@ class SpellDelete extends AbsSpellWhereMould{
 				wheres = setWheres(key,val,wheres);
 			}
 		}
-		String sql = MessageFormat.format(cudPropertiesBean.getDelete(),tableName,wheres);
-		return sql;
+		return MessageFormat.format(cudPropertiesBean.getDelete(),tableName,wheres);
 	}
 	
 }

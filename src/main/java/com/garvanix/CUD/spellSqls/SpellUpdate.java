@@ -27,7 +27,6 @@ class SpellUpdate extends AbsSpellWhereMould{
 	//根据操作类型得到操作Map
 	Map getOperateMapByOperateType(String key,String val,Map operateMap)throws CUDException{
 		String columnRole = key.split(cudContants.SPLIT)[cudContants.COLUMNROLE_NUM]; //得到列属性
-		String mapKey = null;
 		if(cudContants.COLUMNROLE_S.equals(columnRole)||cudContants.COLUMNROLE_WU.equals(columnRole))//判断是否是普通列或者where条件
 		{
 			operateMap.put(key,val);//放入map中
@@ -64,8 +63,7 @@ class SpellUpdate extends AbsSpellWhereMould{
 			clobBean.setWhereSql(clobWhere);
 		}
 		clobBeans.addAll(clobs);
-		String sql = MessageFormat.format(cudPropertiesBean.getUpdate(),tableName,sets,wheres);
-		return sql;
+		return MessageFormat.format(cudPropertiesBean.getUpdate(),tableName,sets,wheres);
 	}
 	
 	//拼凑 sets 关键字

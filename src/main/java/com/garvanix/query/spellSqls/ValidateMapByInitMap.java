@@ -117,7 +117,6 @@ public class ValidateMapByInitMap {
 	 * @过程摘要 :     1.
 	 */
 	private boolean validate(String key) throws QueryException{
-		String name = null;
 		//P=Q=
 		if (key.startsWith(queryContantsMould.NORM_BEGIN)) {
 			//校验开头部分只出现一次
