@@ -11,7 +11,7 @@ class DBFormatForMySql extends IDBFormat{
 	 */
 	DBFormatForMySql() {
 		// MessageFormat replaces {0} with the column name unchanged.
-		this.getDate = "{0}";//MySql日期格式转换的字符串,MySql的日期类型经验取出来就是YYYY-MM-DD hh:mm:ss的格式,所以此处不做特殊转换,只取传入过来的字段名而已
-		this.getChar = "{0}";//MySql字符替换的字符串,MySql的不需要替换,只取传入过来的字段名而已
+		this.dateFormat = "{0}";//MySql日期格式转换的字符串,MySql的日期类型经验取出来就是YYYY-MM-DD hh:mm:ss的格式,所以此处不做特殊转换,只取传入过来的字段名而已
+		this.charFormat = "{0}";//MySql字符替换的字符串,MySql的不需要替换,只取传入过来的字段名而已
 	}
 }

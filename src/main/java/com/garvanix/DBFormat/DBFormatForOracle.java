@@ -12,7 +12,7 @@ class DBFormatForOracle extends IDBFormat{
 	DBFormatForOracle() {
 		// The doubled single quotes are MessageFormat escaping, so the output keeps single quotes,
 		// as in to_char(col,'yyyy-MM-dd hh24:mi:ss').
-		this.getDate = "to_char({0},''yyyy-MM-dd hh24:mi:ss'')";//Oracle日期格式转换的字符串
-		this.getChar = "to_char({0})";//Oracle字符替换的字符串
+		this.dateFormat = "to_char({0},''yyyy-MM-dd hh24:mi:ss'')";//Oracle日期格式转换的字符串
+		this.charFormat = "to_char({0})";//Oracle字符替换的字符串
 	}
 }

@@ -40,7 +40,7 @@ public class DBFormatManager {
 			idbFormat = AbsDBFormatContantsFactory.getInstance(jdbcPropertiesBean);
 			// For column created_at on Oracle this gives to_char(created_at,'yyyy-MM-dd
 			// hh24:mi:ss'); on MySQL it gives created_at.
-			dateTimeForDb = MessageFormat.format(idbFormat.getDate, column_name);
+			dateTimeForDb = MessageFormat.format(idbFormat.dateFormat, column_name);
 		} catch (DBFormatException e) {
 			logger.error("根据数据库获取时间类型失败");
 			throw new DBFormatException("根据数据库获取时间类型失败\n" + e);
@@ -59,7 +59,7 @@ public class DBFormatManager {
 		String charForDb = null;
 		try {
 			idbFormat = AbsDBFormatContantsFactory.getInstance(jdbcPropertiesBean);
-			charForDb = MessageFormat.format(idbFormat.getChar, column_name);
+			charForDb = MessageFormat.format(idbFormat.charFormat, column_name);
 		} catch (DBFormatException e) {
 			// The message text here is the same as the date method's, even though this path
 			// formats a plain character column.

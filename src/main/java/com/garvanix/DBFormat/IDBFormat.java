@@ -8,12 +8,12 @@ public abstract class IDBFormat {
 	/**
 	 * 属性说明:当前某一数据库格式化日期的格式
 	 */
-	String getDate = null;
+	String dateFormat = null;
 	
 	/**
 	 * 属性说明:当前某一数据库格式化字段字符的格式
 	 */
-	String getChar = null;
+	String charFormat = null;
 	
 	/**
 	 * 常量说明:当前所支持的数据库种类
