@@ -6,14 +6,14 @@ import java.util.List;
 public class DBMUtil
 {
 	public static String addQuotationByBeginValue(String value){
-		if(isNumByFristLetter(value)){
+		if(isNumByFirstLetter(value)){
 			return new StringBuilder("\"").append(value).append("\"").toString();
 		}
 		return value;
 	}
 	
 	public static String getConstraintNameByTable(String tableName){
-		if(isNumByFristLetter(tableName)){
+		if(isNumByFirstLetter(tableName)){
 			return new StringBuilder("\"").append(tableName).append("PKID\"").toString();
 		}else{
 			return new StringBuilder(String.valueOf(tableName)).append("PKID").toString();
@@ -29,7 +29,7 @@ public class DBMUtil
 		return sql.trim().split(";")[0];		
 	}
 	
-	private static boolean isNumByFristLetter(String value){
+	private static boolean isNumByFirstLetter(String value){
 		try{
 			Integer.valueOf(value.substring(0,1));
 			return true;
@@ -40,12 +40,10 @@ public class DBMUtil
 	
 	public static String getORAError(Exception e)
 	{
-		String hc= "\n";
-		String hl="\r";
 		String error = "";
 		try
 		{
-			error = "ORA" + e.toString().split("ORA")[1].replace(hc, "").replace(hl, "");
+			error = "ORA" + e.toString().split("ORA")[1].replace("\n", "").replace("\r", "");
 		}
 		catch (Exception ex)
 		{

@@ -34,7 +34,7 @@ public abstract class AbsColumnForCUMould extends AbsColumnMould
 	{
 		if (Validate.noNull(columnBean.getData_default()) && !(columnBean.isPrimary()))
 		{
-			return MessageFormat.format(absSqlContants.ALERT_TABLE_DEFAULT,
+			return MessageFormat.format(absSqlContants.ALTER_TABLE_DEFAULT,
 					tableNameMould, columnBean.getColumn_name(),
 					columnBean.getData_default());
 		}
@@ -46,7 +46,7 @@ public abstract class AbsColumnForCUMould extends AbsColumnMould
 	 * 增加字段类型 主要oracle和达梦一样，用于sqlserver特殊<br/>
 	 * 添加小数点的类型的字段有点特殊<br/>
 	 * oracle and 达梦<br/>
-	 * ALERT("alter table {0} add {1} {2}");
+	 * ALTER("alter table {0} add {1} {2}");
 	 * </pre>
 	 * 
 	 * @param columnBean
@@ -54,16 +54,15 @@ public abstract class AbsColumnForCUMould extends AbsColumnMould
 	 */
 	protected String addOrUpdateFieldType(ColumnBean columnBean)
 	{
-		String alert_table_add_column = MessageFormat.format(
+		return MessageFormat.format(
 				getFieldTypeSql(), tableNameMould, columnBean
 						.getColumn_name(), getFieldType(columnBean));
-		return alert_table_add_column;
 	}
 
 	/**
 	 * 可空约束语句:{0}表名 {1}字段名 {2}字段类型 {3}字段注释(MySQL的MODIFY需带类型和注释)
 	 * 
-	 * @param sqlPattern ALERT_TABLE_NULL或ALERT_TABLE_NOT_NULL
+	 * @param sqlPattern ALTER_TABLE_NULL或ALTER_TABLE_NOT_NULL
 	 * @param columnBean
 	 * @return
 	 */
@@ -112,7 +111,7 @@ public abstract class AbsColumnForCUMould extends AbsColumnMould
 
 	/**
 	 * 去数据库特定语句<br>
-	 * oracle and 达梦ALERT("alter table {0} add {1} {2}");<br>
+	 * oracle and 达梦ALTER("alter table {0} add {1} {2}");<br>
 	 * sqlserver ALTER TABLE {0} ADD {1} {2}" );
 	 * 
 	 * @return

@@ -96,7 +96,7 @@ public abstract class AbsColumnMould implements ISqlContants,
 			List listPrimary = dbHelper.queryForList(sqlPrimary);
 			List listBaseInfoAndlistComments = mergeColumnsAndComments(
 					"COLUMN_NAME", "COMMENTS", listBaseInfo, listComments);
-			List listBaseInfoAndlistCommentsAndlistPrimary = listHeBingPrimary(
+			List listBaseInfoAndlistCommentsAndlistPrimary = listMergePrimary(
 					listBaseInfoAndlistComments, listPrimary);
 			if ((listBaseInfoAndlistCommentsAndlistPrimary.size() != 1)) return bean;
 			else
@@ -146,15 +146,15 @@ public abstract class AbsColumnMould implements ISqlContants,
 
 			List listInfos = mergeColumnsAndComments("COLUMN_NAME", "COMMENTS",
 					fieldsBaseList, fieldsComments);
-			List list = listHeBingPrimary(listInfos, primaryList);
+			List list = listMergePrimary(listInfos, primaryList);
 			ColumnBean bean;
 			Map map;
-			for (Iterator iterator = list.iterator(); iterator.hasNext(); result
-					.add(bean))
+			for (Iterator iterator = list.iterator(); iterator.hasNext();)
 			{
 				map = (Map) iterator.next();
 				bean = new ColumnBean();
 				BeanHelper.refertForObjectByMap(map, bean);
+				result.add(bean);
 			}
 
 		}
@@ -172,36 +172,34 @@ public abstract class AbsColumnMould implements ISqlContants,
 	}
 
 	private List mergeColumnsAndComments(String normKey, String addKey,
-			List list1, List list2)
+			List baseList, List addList)
 	{
 
-		Map map1;
-		Map map2;
+		Map baseMap;
 		List list = new ArrayList();
-		for (Iterator iterator = list1.iterator(); iterator.hasNext(); list
-				.add(map2))
+		for (Iterator iterator = baseList.iterator(); iterator.hasNext();)
 		{
-			map1 = (Map) iterator.next();
-			map2 = mapMerge(normKey, addKey, map1, list2);
+			baseMap = (Map) iterator.next();
+			list.add(mapMerge(normKey, addKey, baseMap, addList));
 		}
 
 		return list;
 
 	}
 
-	private Map mapMerge(String normKey, String addKey, Map map1, List list2)
+	private Map mapMerge(String normKey, String addKey, Map baseMap, List addList)
 	{
-		Map map2;
-		Object value1 = map1.get(normKey);
-		Object value2;
-		for (Iterator iterator = list2.iterator(); iterator.hasNext();)
+		Map addMap;
+		Object baseValue = baseMap.get(normKey);
+		Object addValue;
+		for (Iterator iterator = addList.iterator(); iterator.hasNext();)
 		{
-			map2 = (Map) iterator.next();
-			value2 = map2.get(normKey);
-			if (value1.equals(value2))
+			addMap = (Map) iterator.next();
+			addValue = addMap.get(normKey);
+			if (baseValue.equals(addValue))
 			{
-				map1.put(addKey, map2.get(addKey));
-				return map1;
+				baseMap.put(addKey, addMap.get(addKey));
+				return baseMap;
 			}
 		}
 		return null;
@@ -217,7 +215,7 @@ public abstract class AbsColumnMould implements ISqlContants,
 	 * @return List<Map<String,Object>>
 	 */
 	@SuppressWarnings("unchecked")
-	private List listHeBingPrimary(List listByBase, List listP)
+	private List listMergePrimary(List listByBase, List listP)
 			throws DBMException
 	{
 		Map mapByBase = null;

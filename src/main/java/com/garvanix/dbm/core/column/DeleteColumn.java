@@ -77,7 +77,7 @@ class DeleteColumn extends AbsColumnMould {
 	String deletePrimaryConstraint(String tableName, String constraintName) {
 		tableNameMould = tableName;
 		return MessageFormat.format(
-				absSqlContants.ALERT_TABLE_DELETE_CONSTRAINT, tableNameMould,
+				absSqlContants.ALTER_TABLE_DELETE_CONSTRAINT, tableNameMould,
 				constraintName);
 	}
 
@@ -88,7 +88,7 @@ class DeleteColumn extends AbsColumnMould {
 	 * @return
 	 */
 	private String deleteColumn(String columnName) {
-		return MessageFormat.format(absSqlContants.ALERT_TABLE_DELETE_COLUMN,
+		return MessageFormat.format(absSqlContants.ALTER_TABLE_DELETE_COLUMN,
 				tableNameMould, columnName);
 	}
 

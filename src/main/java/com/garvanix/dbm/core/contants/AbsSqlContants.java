@@ -37,23 +37,23 @@ public abstract class AbsSqlContants {
 	/**
 	 * 修改注释
 	 */
-	public String ALERT_TABLE_COMMENT = null;
-	public String ALERT_TABLE_DEFAULT = null;
-	public String ALERT_TABLE_NULL = "ALTER TABLE {0} MODIFY {1} NULL ";
-	public String ALERT_TABLE_NOT_NULL = "ALTER TABLE {0} MODIFY {1} NOT NULL ";
-	public String ALERT_TABLE_ADD_PRIMARY_CONSTRAINT = " ALTER TABLE {0} ADD CONSTRAINT {1} PRIMARY KEY ({2})";
+	public String ALTER_TABLE_COMMENT = null;
+	public String ALTER_TABLE_DEFAULT = null;
+	public String ALTER_TABLE_NULL = "ALTER TABLE {0} MODIFY {1} NULL ";
+	public String ALTER_TABLE_NOT_NULL = "ALTER TABLE {0} MODIFY {1} NOT NULL ";
+	public String ALTER_TABLE_ADD_PRIMARY_CONSTRAINT = " ALTER TABLE {0} ADD CONSTRAINT {1} PRIMARY KEY ({2})";
 	/**
 	 * 添加字段
 	 */
-	public String ALERT_TABLE_ADD_COLUMN_DATATYPE = " ALTER TABLE {0} ADD {1} {2} ";
+	public String ALTER_TABLE_ADD_COLUMN_DATATYPE = " ALTER TABLE {0} ADD {1} {2} ";
 	/**
 	 * 更新字段
 	 */
-	public String ALERT_TABLE_UPDATE_COLUMN_DATETYPE = " ALTER TABLE {0} MODIFY {1} {2} ";
+	public String ALTER_TABLE_UPDATE_COLUMN_DATETYPE = " ALTER TABLE {0} MODIFY {1} {2} ";
 	/**
 	 * 修改字段名
 	 */
-	public String ALERT_TABLE_UPDATE_COLUMN_NAME = "ALTER TABLE {0} RENAME COLUMN {1} TO {2}";
-	public String ALERT_TABLE_DELETE_CONSTRAINT = null;
-	public String ALERT_TABLE_DELETE_COLUMN = " ALTER TABLE {0} DROP COLUMN {1}";
+	public String ALTER_TABLE_UPDATE_COLUMN_NAME = "ALTER TABLE {0} RENAME COLUMN {1} TO {2}";
+	public String ALTER_TABLE_DELETE_CONSTRAINT = null;
+	public String ALTER_TABLE_DELETE_COLUMN = " ALTER TABLE {0} DROP COLUMN {1}";
 }

@@ -58,7 +58,7 @@ public abstract class CreateColumn extends AbsColumnForCUMould {
 		}
 		if (Validate.noNull(sb.toString())) {
 			return MessageFormat.format(
-					absSqlContants.ALERT_TABLE_ADD_PRIMARY_CONSTRAINT,
+					absSqlContants.ALTER_TABLE_ADD_PRIMARY_CONSTRAINT,
 					tableNameMould, constraintName, sb.toString());
 		}
 		return "";
@@ -80,7 +80,7 @@ public abstract class CreateColumn extends AbsColumnForCUMould {
 	 */
 	@Override
 	protected String getFieldTypeSql(){
-		return absSqlContants.ALERT_TABLE_ADD_COLUMN_DATATYPE;
+		return absSqlContants.ALTER_TABLE_ADD_COLUMN_DATATYPE;
 	}
 	/**
 	 * 增加主键约束
@@ -102,9 +102,9 @@ public abstract class CreateColumn extends AbsColumnForCUMould {
 	 * 
 	 */
 	@Override
-	protected String addOrUpdateNull(ColumnBean columnBean, String beforeStatue) {
+	protected String addOrUpdateNull(ColumnBean columnBean, String beforeStatus) {
 		if ("N".equals(columnBean.getNullAble())) {
-			return formatNullAble(absSqlContants.ALERT_TABLE_NOT_NULL, columnBean);
+			return formatNullAble(absSqlContants.ALTER_TABLE_NOT_NULL, columnBean);
 		} else {
 			return "";
 		}

@@ -38,7 +38,7 @@ public class MysqlCreateColumn extends CreateColumn {
 	protected String addOrUpdateComment(ColumnBean columnBean) {
 		// 有注释时生成带注释的字段语句
 		if (columnBean.getComments() != null) {
-			return MessageFormat.format(absSqlContants.ALERT_TABLE_COMMENT,
+			return MessageFormat.format(absSqlContants.ALTER_TABLE_COMMENT,
 					addOrUpdateFieldType(columnBean), escapeLiteral(columnBean.getComments()));
 		} else {
 			return "";

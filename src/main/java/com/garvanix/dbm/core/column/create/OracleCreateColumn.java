@@ -38,7 +38,7 @@ public class OracleCreateColumn extends CreateColumn {
 	protected String addOrUpdateComment(ColumnBean columnBean) {
 		// 有注释时生成注释语句
 		if (columnBean.getComments() != null) {
-			return MessageFormat.format(absSqlContants.ALERT_TABLE_COMMENT,
+			return MessageFormat.format(absSqlContants.ALTER_TABLE_COMMENT,
 					tableNameMould, columnBean.getColumn_name(),
 					escapeLiteral(columnBean.getComments()));
 		} else {

@@ -16,7 +16,7 @@ public class MysqlUpdateColumn extends UpdateColumn{
 	@Override
 	protected String addOrUpdateComment(ColumnBean columnBean) {
 		if(columnBean.getComments() != null)
-			return MessageFormat.format(absSqlContants.ALERT_TABLE_COMMENT, addOrUpdateFieldType(columnBean),
+			return MessageFormat.format(absSqlContants.ALTER_TABLE_COMMENT, addOrUpdateFieldType(columnBean),
 					escapeLiteral(columnBean.getComments()));
 		else
 			return "";
@@ -26,7 +26,7 @@ public class MysqlUpdateColumn extends UpdateColumn{
 	 * MySQL的MODIFY和注释语句都会重置可空,故总是写出可空语句
 	 */
 	@Override
-	protected String addOrUpdateNull(ColumnBean columnBean, String beforeStatue) {
+	protected String addOrUpdateNull(ColumnBean columnBean, String beforeStatus) {
 		return super.addOrUpdateNull(columnBean, null);
 	}
 

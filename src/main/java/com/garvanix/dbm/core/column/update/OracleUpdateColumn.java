@@ -16,7 +16,7 @@ public class OracleUpdateColumn extends UpdateColumn{
 	@Override
 	protected String addOrUpdateComment(ColumnBean columnBean) {
 		if(columnBean.getComments() != null)
-			return MessageFormat.format(absSqlContants.ALERT_TABLE_COMMENT,
+			return MessageFormat.format(absSqlContants.ALTER_TABLE_COMMENT,
 				tableNameMould, columnBean.getColumn_name(),
 				escapeLiteral(columnBean.getComments()));
 		else

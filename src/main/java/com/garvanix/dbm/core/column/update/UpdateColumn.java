@@ -72,20 +72,20 @@ public abstract class UpdateColumn extends AbsColumnForCUMould{
 	
 	@Override
 	protected String getFieldTypeSql() {
-		return absSqlContants.ALERT_TABLE_UPDATE_COLUMN_DATETYPE;
+		return absSqlContants.ALTER_TABLE_UPDATE_COLUMN_DATETYPE;
 	}
 	
 	@Override
-	protected String addOrUpdateNull(ColumnBean columnBean, String beforeStatue)
+	protected String addOrUpdateNull(ColumnBean columnBean, String beforeStatus)
 	{
 		String nullAble = columnBean.getNullAble();
 		String nullAbleSql = "";
-		if(null != nullAble && !nullAble.equals(beforeStatue) && !columnBean.isPrimary())
+		if(null != nullAble && !nullAble.equals(beforeStatus) && !columnBean.isPrimary())
 		{
 			if("N".equals(nullAble)) 
-				nullAbleSql = formatNullAble(absSqlContants.ALERT_TABLE_NOT_NULL, columnBean);
+				nullAbleSql = formatNullAble(absSqlContants.ALTER_TABLE_NOT_NULL, columnBean);
 			else if("Y".equals(nullAble)) 
-				nullAbleSql = formatNullAble(absSqlContants.ALERT_TABLE_NULL, columnBean);
+				nullAbleSql = formatNullAble(absSqlContants.ALTER_TABLE_NULL, columnBean);
 		}
 		return nullAbleSql;
 	}
@@ -100,7 +100,7 @@ public abstract class UpdateColumn extends AbsColumnForCUMould{
 	 */
 	String updateColumnName(String beforeFieldName, ColumnBean columnBean) {
 		if(null != beforeFieldName && !beforeFieldName.equalsIgnoreCase(columnBean.getColumn_name())) {
-			return MessageFormat.format(absSqlContants.ALERT_TABLE_UPDATE_COLUMN_NAME, tableNameMould, beforeFieldName, columnBean.getColumn_name());
+			return MessageFormat.format(absSqlContants.ALTER_TABLE_UPDATE_COLUMN_NAME, tableNameMould, beforeFieldName, columnBean.getColumn_name());
 		}else {
 			return "";
 		}

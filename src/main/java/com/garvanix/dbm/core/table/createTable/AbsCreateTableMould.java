@@ -109,7 +109,7 @@ public abstract class AbsCreateTableMould extends AbsColumnForCUMould {
 	 * 字段定义中的非空约束
 	 */
 	@Override
-	protected String addOrUpdateNull(ColumnBean columnBean, String beforeStatue) {
+	protected String addOrUpdateNull(ColumnBean columnBean, String beforeStatus) {
 		return "N".equals(columnBean.getNullAble()) ? " NOT NULL" : "";
 	}
 }

@@ -21,7 +21,7 @@ class OracleCreateTable extends AbsCreateTableMould {
 		if (Validate.isNull(columnBean.getComments())) {
 			return "";
 		}
-		return MessageFormat.format(absSqlContants.ALERT_TABLE_COMMENT,
+		return MessageFormat.format(absSqlContants.ALTER_TABLE_COMMENT,
 				tableNameMould, columnBean.getColumn_name(),
 				escapeLiteral(columnBean.getComments()));
 	}
