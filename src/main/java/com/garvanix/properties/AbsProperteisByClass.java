@@ -44,8 +44,8 @@ public abstract class AbsProperteisByClass extends AbsProperteis {
 				// such method must take a single String parameter. The property key is the rest of
 				// the name in upper case: setToWhere reads TOWHERE. A key missing from the file
 				// passes null.
-				if(methods[i].getName().startsWith(SET)){
-					name=name.substring(3, name.length()).toUpperCase();
+				if(name.startsWith(SET)){
+					name=name.substring(SET.length()).toUpperCase();
 					method.invoke(obj, this.getProperty(name));
 				}
 			}

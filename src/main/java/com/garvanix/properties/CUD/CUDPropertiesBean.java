@@ -105,13 +105,13 @@ public class CUDPropertiesBean {
 			 * Reports the missing key in upper case, which matches how the loader reads it from
 			 * the file.
 			 */
-			private String validateNull(String sring,String name) throws PropertiesException{
+			private String validateNull(String string,String name) throws PropertiesException{
 				if(name==null){
 					throw new PropertiesException("配置项名称不能为空");
 				}
-				if(sring==null){
+				if(string==null){
 					throw new PropertiesException("获取配置文件信息失败，检查配置文件中属性："+name.toUpperCase());
 				}
-				return sring;
+				return string;
 			}
 }

@@ -50,7 +50,7 @@ public class CUDPropertiesManager extends AbsProperteisByClass implements ICUDPr
 	@Override
 	public String getLoadProperteisFileName() {
 		// The file name and bean type come from the constants interface.
-		return ICUDPropertiesContants.fileName ;
+		return LOADPROPERTEISFILENAME;
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class CUDPropertiesManager extends AbsProperteisByClass implements ICUDPr
 	 */
 	@Override
 	public Class getLoadProperteisClass() {
-		return ICUDPropertiesContants.c;
+		return LOADPROPERTEISCLASS;
 	}
 
 }

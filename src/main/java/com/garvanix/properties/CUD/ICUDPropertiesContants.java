@@ -9,11 +9,11 @@ public interface ICUDPropertiesContants {
 	/**
 	 * Read from the class path root.
 	 */
-	public static final String fileName="cud.properties";
+	public static final String LOADPROPERTEISFILENAME="cud.properties";
 	
 	/**
 	 * Bean type built from the file; its setters decide which keys are read.
 	 */
-	public static final Class c=CUDPropertiesBean.class;
+	public static final Class LOADPROPERTEISCLASS=CUDPropertiesBean.class;
 
 }

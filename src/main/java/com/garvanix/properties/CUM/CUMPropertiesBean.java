@@ -199,14 +199,14 @@ public class CUMPropertiesBean {
 		 * Same check as the CUD bean. The key is printed in upper case so it matches the name
 		 * expected in the file.
 		 */
-		private String validateNull(String sring,String name) throws PropertiesException{
+		private String validateNull(String string,String name) throws PropertiesException{
 			if(name==null){
 				throw new PropertiesException("配置项名称不能为空");
 			}
-			if(sring==null){
+			if(string==null){
 				throw new PropertiesException("获取配置文件信息失败，检查配置文件中属性："+name.toUpperCase());
 			}
-			return sring;
+			return string;
 		}
 		
 }
