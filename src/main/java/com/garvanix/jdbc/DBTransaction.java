@@ -130,7 +130,7 @@ public class DBTransaction {
 	public void rollback(Exception exception) throws SQLException {
 		// Only marks that conn.rollback() returned, so the catch below can tell a rollback failure
 		// from the deliberate throw.
-		boolean sucess = false;
+		boolean success = false;
 		try{
 			logger.error("事务回滚...开始！");//log
 			for(int i = 0; i < sqlContainer.size(); i++)
@@ -143,12 +143,12 @@ public class DBTransaction {
 			//回滚事务
 			if(conn != null)
 				conn.rollback();
-			sucess = true;
+			success = true;
 			// This is always thrown, so rollback never returns normally. After a good rollback the
 			// caller gets a SQLException wrapping the original exception.
 			throw new SQLException();
 		}catch(SQLException e){
-			if(sucess){
+			if(success){
 				logger.error("事务回滚...成功！"+exception);//log
 				throw new SQLException(exception);
 			}

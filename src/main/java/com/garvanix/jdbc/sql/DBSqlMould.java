@@ -167,8 +167,8 @@ class DBSqlMould implements IDBSqlContants{
 						.getClob(clobBean.getColumnName().toUpperCase());
 				int bufferSize = myClob.getBufferSize();
 
-				char[] byteBuffer = new char[bufferSize];
-				char[] bytes = clobBean.getValue().toCharArray();
+				char[] charBuffer = new char[bufferSize];
+				char[] chars = clobBean.getValue().toCharArray();
 				int length = 0;
 				int iBuffer = 0;
 
@@ -177,11 +177,11 @@ class DBSqlMould implements IDBSqlContants{
 				Writer writer = myClob.getCharacterOutputStream();
 
 				/* 按缓冲区大小分段写入，只写出已填充的部分 */
-				while (length < bytes.length) {
-					byteBuffer[iBuffer] = bytes[length];
+				while (length < chars.length) {
+					charBuffer[iBuffer] = chars[length];
 					iBuffer++;
-					if (iBuffer == bufferSize || length == bytes.length - 1) {
-						writer.write(byteBuffer, 0, iBuffer);
+					if (iBuffer == bufferSize || length == chars.length - 1) {
+						writer.write(charBuffer, 0, iBuffer);
 						iBuffer = 0;
 					}
 					length++;
