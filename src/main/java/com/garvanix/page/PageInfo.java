@@ -106,11 +106,7 @@ public class PageInfo {
 		return executeSql;
 	}
 
-	/**
-	 * This setter's name differs from getExecuteSql, so bean-style lookup by property name does
-	 * not pair them.
-	 */
-	public void setEexcuteSql(String executeSql) {
+	public void setExecuteSql(String executeSql) {
 		this.executeSql = executeSql;
 	}
 

@@ -20,7 +20,7 @@ import org.apache.log4j.Logger;
 public class PageManager implements IPageContants {
 	private Logger logger = Logger.getLogger(PageManager.class.getName());
 
-	private AbsPageInfoMould instantceByPageInfoFactory;
+	private AbsPageInfoMould instanceByPageInfoFactory;
 	
 	private static PageManager instance;
 	
@@ -52,11 +52,11 @@ public class PageManager implements IPageContants {
 			int pageSize, String sql) throws PageException {
 		try {
 			// 数据库处理工厂
-			DBNameHelper dbNameManage = DBNameHelper.getInstance();
+			DBNameHelper dbNameHelper = DBNameHelper.getInstance();
 			// A null database name becomes an empty string, which matches no known name and so
 			// ends in PageInfoByNull, whose constructor throws.
 			String dbName = Validate.isNullToDefault(
-					dbNameManage.getDbName(jdbcPropertiesBean), "").toString();
+					dbNameHelper.getDbName(jdbcPropertiesBean), "").toString();
 			// 大写
 			dbName = dbName.toUpperCase();
 
@@ -88,13 +88,13 @@ public class PageManager implements IPageContants {
 			}
 
 			// 初始化
-			instantceByPageInfoFactory = PageInfoFactory.getInstance(dbName);
+			instanceByPageInfoFactory = PageInfoFactory.getInstance(dbName);
 
 			// 数据库
-			instantceByPageInfoFactory.setJdbcPropertiesBean(jdbcPropertiesBean);
+			instanceByPageInfoFactory.setJdbcPropertiesBean(jdbcPropertiesBean);
 
 			// 初始化
-			instantceByPageInfoFactory.init(nowPage, pageSize, sql);
+			instanceByPageInfoFactory.init(nowPage, pageSize, sql);
 		} catch (DBException e) {
 			// Only DBException is wrapped here; a PageException from the factory or the dialect
 			// class passes straight through.
@@ -143,9 +143,9 @@ public class PageManager implements IPageContants {
 			}
 			
 			// The list path needs no database name or JDBC settings.
-			instantceByPageInfoFactory = new PageInfoByList();
+			instanceByPageInfoFactory = new PageInfoByList();
 			// 初始化
-			instantceByPageInfoFactory.init(nowPage, pageSize, list);
+			instanceByPageInfoFactory.init(nowPage, pageSize, list);
 		} catch (DBException e) {
 			logger.error(new StringBuilder("在数据源获取数据库名称失败\n").append(e)
 					.toString());
@@ -162,6 +162,6 @@ public class PageManager implements IPageContants {
 	 */
 	public PageInfo getPageInfo() {
 		// init must have run first; until then the field is null.
-		return instantceByPageInfoFactory.getPageInfo();
+		return instanceByPageInfoFactory.getPageInfo();
 	}
 }

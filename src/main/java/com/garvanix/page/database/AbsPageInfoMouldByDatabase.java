@@ -89,7 +89,7 @@ public abstract class AbsPageInfoMouldByDatabase extends  AbsPageInfoMould{
 		page = setStartAndEndBand(page);
 
 		// 最后运行的sql
-		page.setEexcuteSql(setExcuteSql(sql, page.getStartBand(), page
+		page.setExecuteSql(setExcuteSql(sql, page.getStartBand(), page
 				.getEndBand()));
 		
 		// 查询数据前
@@ -121,7 +121,7 @@ public abstract class AbsPageInfoMouldByDatabase extends  AbsPageInfoMould{
 	//查询的所有行
 	protected abstract int setAllBand(String sql) throws PageException;
 
-	//查询用的eexecuteSql
+	//查询用的executeSql
 	protected abstract String setExcuteSql(String sql, int startBand, int endBand) throws PageException;
 	
 	// 查询当前页数据

@@ -75,7 +75,7 @@ class PageInfoByMySql extends AbsPageInfoMouldByDatabase {
     }
 	
 	/**
-	 * <b>方法名：</b>setExceuteSql<p>
+	 * <b>方法名：</b>setExcuteSql<p>
 	 * 公式：　LIMIT ((pageIndex-1)*pageSize),pageSize
 	 * </p>
 	 * @param sql

@@ -59,7 +59,7 @@ class PageInfoByNull extends AbsPageInfoMouldByDatabase {
 	}
 
 	/**
-	 * <b>方法名：</b>setExceuteSql
+	 * <b>方法名：</b>setExcuteSql
 	 * 
 	 * @param sql
 	 * @return

@@ -78,7 +78,7 @@ class PageInfoByOracle extends AbsPageInfoMouldByDatabase {
 	}
 
 	/**
-	 * <b>方法名：</b>setExceuteSql
+	 * <b>方法名：</b>setExcuteSql
 	 * 
 	 * @param sql
 	 * @return

@@ -80,7 +80,7 @@ class PageInfoBySqlServer extends AbsPageInfoMouldByDatabase {
 	}
 
 	/**
-	 * <b>方法名：</b>setExceuteSql
+	 * <b>方法名：</b>setExcuteSql
 	 * 
 	 * @param sql
 	 * @return
