@@ -82,13 +82,13 @@ public class FileUpLoadManager {
 						} else {
 							// 获取原文件后缀名
 							int dotBySuffix = baseNameByOld.lastIndexOf(".");
-							String fileBySuffex = "";
+							String fileBySuffix = "";
 							if ((dotBySuffix > -1)
 									&& (dotBySuffix < baseNameByOld.length() - 1))
-								fileBySuffex = baseNameByOld.substring(
+								fileBySuffix = baseNameByOld.substring(
 										dotBySuffix);
 							// 设置新的文件名
-							fileNameByNew = fileName + fileBySuffex;
+							fileNameByNew = fileName + fileBySuffix;
 						}
 						filePath = toPath + File.separatorChar
 								+ fileNameByNew;

@@ -37,8 +37,8 @@ public class FolderManager {
 		dirFile = new File(toPath);
 		// 若不存在该文件夹，则进行文件夹创建
 		if (!dirFile.exists() && !dirFile.isDirectory()) {
-			boolean creadok = dirFile.mkdirs();
-			if (creadok) { 
+			boolean created = dirFile.mkdirs();
+			if (created) { 
 				logger.info("创建文件夹成功" + toPath);
 			} else {
 				logger.error("创建文件夹" + toPath + "失败 ");

@@ -8,7 +8,7 @@ import org.apache.log4j.Logger;
 
 /**
  * 文件重命名 调用时代码如下： ReNameManager rnm=ReNameManager.getInstance();
- * rnm.reNameFile(floderPath, fromName, toName);
+ * rnm.reNameFile(folderPath, fromName, toName);
  */
 
 public class ReNameManager {
@@ -26,7 +26,7 @@ public class ReNameManager {
 	/**
 	 * 文件重命名
 	 * 
-	 * @param floderPath
+	 * @param folderPath
 	 *            文件路径
 	 * @param fromName
 	 *            原文件名称
@@ -35,14 +35,14 @@ public class ReNameManager {
 	 * @return 是否重命名成功
 	 * @throws FileException
 	 */
-	public boolean reNameFile(String floderPath, String fromName, String toName)
+	public boolean reNameFile(String folderPath, String fromName, String toName)
 			throws FileException {
 		File fromFile;
 		File toFile;
 		try {
 			// 获取原文件及新文件的文件对象
-			fromFile = new File(floderPath + fromName);
-			toFile = new File(floderPath + toName);
+			fromFile = new File(folderPath + fromName);
+			toFile = new File(folderPath + toName);
 			// 判断新文件名称在该路径下是否已存在
 			if (toFile.isFile()) {
 				logger.error("文件已存在" + toFile.getPath());

@@ -37,12 +37,12 @@ public class TxtManager {
 	}
 
 	/**
-	 * @Title: creatTxtFile.java
+	 * @Title: createTxtFile.java
 	 * @Package com.garvanix.file
 	 * @Description: TODO(判断文件是否存在，不存在建立文件)
 	 * @return_type File
 	 */
-	private File creatTxtFile() throws IOException {
+	private File createTxtFile() throws IOException {
 		if (!file.exists()) {
 			file.createNewFile();
 			logger.info("创建文件成功：" + file);
@@ -57,13 +57,13 @@ public class TxtManager {
 	 * @return_type String
 	 */
 	public String readTxtFile(String toPath) throws FileException {
-		// The path is kept in the field because creatTxtFile works on it. Reading a missing path
+		// The path is kept in the field because createTxtFile works on it. Reading a missing path
 		// creates an empty file and returns "".
 		file = new File(toPath);
 		// 取得流文件内容
 		StringBuffer fileContent = new StringBuffer();
 		try {
-			File f = creatTxtFile();
+			File f = createTxtFile();
 			if (f.isFile() && f.exists()) { // 判断文件是否存在
 				// 读取成功或失败时都会关闭文件
 				try (InputStreamReader read = new InputStreamReader(
@@ -107,7 +107,7 @@ public class TxtManager {
 		}
 
 		try {
-			File f = creatTxtFile();
+			File f = createTxtFile();
 			// FileOutputStream without append truncates, so the whole file is rewritten with
 			// context. The writer is closed whether writing succeeds or fails.
 			try (OutputStreamWriter write = new OutputStreamWriter(

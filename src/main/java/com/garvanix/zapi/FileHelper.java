@@ -288,16 +288,16 @@ public class FileHelper {
 	/**
 	 * 文件修改名称
 	 * 
-	 * @param floderPath 文件夹路径
+	 * @param folderPath 文件夹路径
 	 *            
 	 * @param fromName 之前名称
 	 * @param toName 之后名称
 	 * @throws FileException
 	 */
-	public void renameFile(String floderPath, String fromName, String toName)
+	public void renameFile(String folderPath, String fromName, String toName)
 			throws FileException {
 		
-		ReNameManager.getInstance().reNameFile(floderPath, fromName, toName);
+		ReNameManager.getInstance().reNameFile(folderPath, fromName, toName);
 
 	}
 	

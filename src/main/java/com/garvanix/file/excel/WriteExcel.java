@@ -5,7 +5,6 @@ import com.garvanix.exception.FileException;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import jxl.Workbook;
@@ -32,8 +31,6 @@ class WriteExcel implements ExcelBean, IExcelContants {
     WritableSheet sheet;
 
     private static WriteExcel instance;
-
-    private List addList = new ArrayList();
 
     /**
      * WriteExcel
@@ -139,17 +136,17 @@ class WriteExcel implements ExcelBean, IExcelContants {
                 throw new FileException("excel表格从第0行开始输出");
             }
             for (int i = 0; i < values.length; i++) {
-                String bean = values[i];
+                String value = values[i];
 
                 // Column i receives values[i], so values fill columns from 0 onward. A null value
                 // is written as an empty label.
                 WritableFont font = new WritableFont(WritableFont.TIMES);
                 // 第i列，第row行，后面基本与此一致
-                Label labelCFC_s = new Label(i, row, Validate
-                        .isNullToDefault(bean, "").toString(),
+                Label label = new Label(i, row, Validate
+                        .isNullToDefault(value, "").toString(),
                         new WritableCellFormat(font));
 
-                sheet.addCell(labelCFC_s);
+                sheet.addCell(label);
             }
 
         } catch (RowsExceededException e) {

@@ -151,29 +151,29 @@ public class ExcelValidateImp extends ReadExcelMould implements IExcelValidateCo
 								.toString();
 
 						// Only NULL rejects an empty cell. Every other check lets empty cells pass
-						// through noNUll.
+						// through notNull.
 						if (validateTempValue.equals(NULL)) {
 							if (cell.length() < 1) {
 								result[0] = "空验证不通过";
 							}
 						}
 
-						boolean noNUll = false;
+						boolean notNull = false;
 						if (cell.length() > 0) {
-							noNUll = true;
+							notNull = true;
 						}
 
 						if (validateTempValue.equals(NUM)) {
 							if (!cell.matches("^([+-]?)\\d*\\.?\\d+$")
-									&& noNUll) {
+									&& notNull) {
 								result[0] = "数字验证不通过";
 							}
 						} else if (validateTempValue.equals(INTEGE)) {
-							if (!cell.matches("^([+]?)\\d+$") && noNUll) {
+							if (!cell.matches("^([+]?)\\d+$") && notNull) {
 								result[0] = "正整数验证不通过";
 							}
 						} else if (validateTempValue.equals(FLOAT)) {
-							if (noNUll) {
+							if (notNull) {
 								try {
 									// Float.valueOf also accepts forms such as "1e3" or "NaN" that
 									// the NUM pattern rejects.
@@ -185,37 +185,37 @@ public class ExcelValidateImp extends ReadExcelMould implements IExcelValidateCo
 						} else if (validateTempValue.equals(TELEPHONE)) {
 							if (!cell
 									.matches("(\\d{3}-|\\d{4}-)?(\\d{8}|\\d{7})")
-									&& noNUll) {
+									&& notNull) {
 								result[0] = "电话验证不通过";
 							}
 						} else if (validateTempValue.equals(MOBILE)) {
-							if (!cell.matches("^(13|15|18)[0-9]{9}$") && noNUll) {
+							if (!cell.matches("^(13|15|18)[0-9]{9}$") && notNull) {
 								result[0] = "手机号验证不通过";
 							}
 						} else if (validateTempValue.equals(ZIPCODE)) {
-							if (!cell.matches("^\\d{6}$") && noNUll) {
+							if (!cell.matches("^\\d{6}$") && notNull) {
 								result[0] = "邮编验证不通过";
 							}
 						} else if (validateTempValue.equals(EMAIL)) {
 							if (!cell
 									.matches("^([\\w-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([\\w-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$")
-									&& noNUll) {
+									&& notNull) {
 								result[0] = "邮件验证不通过";
 							}
 						} else if (validateTempValue.equals(IDCARD)) {
 							if (!cell
 									.matches("([\\d]{6}(19|20)[\\d]{2}((0[1-9])|(10|11|12))([0|1|2][\\d]{1}|(30|31))[\\d]{3}[xX\\d{1}])|(^[0-9]{8}((0[1-9])|(10|11|12))([0|1|2][0-9]|(30|31))[0-9]{3}$)")
-									&& noNUll) {
+									&& notNull) {
 								result[0] = "身份证验证不通过";
 							}
 						} else if (validateTempValue.equals(USERNAME)) {
-							if (!cell.matches("^\\w+$") && noNUll) {
+							if (!cell.matches("^\\w+$") && notNull) {
 								result[0] = "用户名验证不通过";
 							}
 						} else if (validateTempValue.equals(PICTURE)) {
 							if (!cell
 									.matches("(.*)\\.(jpg|bmp|gif|ico|pcx|jpeg|tif|png|raw|tga)$")
-									&& noNUll) {
+									&& notNull) {
 								result[0] = "图片验证不通过";
 							}
 						} else if (!VALIDATE_ALL.contains(validateTempValue)) {
