@@ -27,7 +27,7 @@ class SetTreeByClass extends SetTreeMould{
 	 * "id".
 	 */
 	@SuppressWarnings("unchecked")
-	List convertFromParmasToTrees(List list, String thisId, String parentId, String name, String remark, String flag) throws TreeException {
+	List convertFromParamsToTrees(List list, String thisId, String parentId, String name, String remark, String flag) throws TreeException {
 		
 		List trees = new ArrayList();
 		

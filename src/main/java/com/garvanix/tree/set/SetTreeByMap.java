@@ -24,7 +24,7 @@ class SetTreeByMap extends SetTreeMould{
 	}
 
 	@SuppressWarnings("unchecked")
-	List convertFromParmasToTrees(List list, String thisId, String parentId, String name, String remark, String flag) throws TreeException {
+	List convertFromParamsToTrees(List list, String thisId, String parentId, String name, String remark, String flag) throws TreeException {
 		
 		// 将输入的标记参数全部转换为大写
 		String thisIdUpper = thisId.toUpperCase();

@@ -21,7 +21,7 @@ class SetTreeByNull extends SetTreeMould{
 		
 	}
 
-	List convertFromParmasToTrees(List list, String thisId, String parentId, String name, String remark, String flag) throws TreeException {
+	List convertFromParamsToTrees(List list, String thisId, String parentId, String name, String remark, String flag) throws TreeException {
 		return new ArrayList();
 	}
 

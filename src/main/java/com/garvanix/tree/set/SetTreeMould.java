@@ -45,14 +45,14 @@ public abstract class SetTreeMould implements ITreeConstant{
 			throw new TreeException("\u4f20\u5165\u7684\u8282\u70b9\u540d\u79f0\u4e3a\u7a7a");
 		}
 		
-		this.list = convertFromParmasToTrees(list, thisId, parentId, name, remark, flag);
+		this.list = convertFromParamsToTrees(list, thisId, parentId, name, remark, flag);
 	}
 	
 	/**
 	 * @描述：对组装的参数进行转换
 	 */
 	@SuppressWarnings("unchecked")
-	abstract List convertFromParmasToTrees(List list, String thisId, String parentId, String name, String remark, String flag) throws TreeException;
+	abstract List convertFromParamsToTrees(List list, String thisId, String parentId, String name, String remark, String flag) throws TreeException;
 	
 	/**
 	 * @描述：返回参数转换后的树形集合
