@@ -25,7 +25,7 @@ abstract class AbsDownLoadMould extends AbsPrintMould
      * @param bytes      报表文件内容
      * @param response   response对象
      */
-    void writeByouputStream(byte[] bytes, HttpServletResponse response)
+    void writeByOutputStream(byte[] bytes, HttpServletResponse response)
        throws IreportException
     {
        // The caller must not have already called getOutputStream or getWriter on this response.
@@ -42,12 +42,12 @@ abstract class AbsDownLoadMould extends AbsPrintMould
            response.setHeader("Content-Disposition", 
                    "inline; filename=\""+URLEncoder.encode(NAME_DOWNLOAD, ENCODING)+
                    DOT+getFilePostfix()+"\"");
-           ServletOutputStream ouputStream = response.getOutputStream();
-           ouputStream.write(bytes, 0, bytes.length);
+           ServletOutputStream outputStream = response.getOutputStream();
+           outputStream.write(bytes, 0, bytes.length);
            
            // Closing commits the response, so no more headers or output can be added after this.
-           ouputStream.flush();
-           ouputStream.close();
+           outputStream.flush();
+           outputStream.close();
        }
        catch (IOException e)
        {

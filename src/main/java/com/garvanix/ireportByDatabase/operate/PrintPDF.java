@@ -35,7 +35,7 @@ class PrintPDF extends AbsDownLoadMould
                     parameterMap, conn);
                                              
             // 将文件流写入response中
-          writeByouputStream(toBytes, response);
+          writeByOutputStream(toBytes, response);
             
             // Runs after the response is already committed, so a SQLException here cannot change
             // what the client received.

@@ -70,7 +70,7 @@ class PrintXls extends AbsDownLoadMould
             	// throws if the response is already committed.
             	response.reset();
             	// 将文件流写入response中
-            	writeByouputStream(bytes, response);
+            	writeByOutputStream(bytes, response);
             }     
             
             // Closed here on success; the finally below closes it when an exception is thrown.

@@ -39,8 +39,7 @@ class FreeMarker {
             // 设置模板的读取的来源,这里使用的是ClassTemplateLoader
             cfg.setClassForTemplateLoading(this.getClass(),"mouldFile");
             // 通过Configuration获取模板实例，第一个参数是模板名
-            Template temp = cfg.getTemplate(name,encoding);
-            return temp;
+            return cfg.getTemplate(name,encoding);
         } catch (Exception e) {
         	logger.error("获取ftl模板失败"+e);
             throw new CUMException("获取ftl模板失败",e);

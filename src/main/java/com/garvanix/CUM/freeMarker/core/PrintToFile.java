@@ -74,17 +74,17 @@ class PrintToFile extends FTLPrintMould {
 	 * @param tableName
 	 * @param projectPath
 	 * @param htmlPath
-	 * @param pakagePath
+	 * @param packagePath
 	 * @return String
 	 * @throws FileException 
 	 */
-	private String getOutFile(String name, String tableName, String projectPath,String htmlPath,String pakagePath) throws FileException {
+	private String getOutFile(String name, String tableName, String projectPath,String htmlPath,String packagePath) throws FileException {
 		FileHelper fileHelper=new FileHelper();
 		File file=null;
 		String split=File.separator;
 		// Package dots become path separators, so "a.b.c" with "/" as separator becomes "a/b/c"
 		// under src.
-		pakagePath=pakagePath.replace(".", split);
+		packagePath=packagePath.replace(".", split);
 		String  underLine="_";
 		int underLinePos=name.indexOf(underLine);
 		String  outFileName="";
@@ -96,7 +96,7 @@ class PrintToFile extends FTLPrintMould {
 			// string.
 			if(underLinePos>-1&&name.lastIndexOf(javaFtl)>-1){
 				//java文件
-				outFilePath=projectPath +split+ "src"+split+pakagePath;
+				outFilePath=projectPath +split+ "src"+split+packagePath;
 				file=new File(outFilePath);
 				if(!file.exists()){
 					fileHelper.createFolder(outFilePath);

@@ -79,7 +79,6 @@ public abstract class AbstractCUMould implements ICUMContants{
 				ResultSet rs = null;
 				String trs = NULL;//记录tr标的内容
 				String tablePrimary = NULL;
-				String from = null;
 				try {
 				//2.装配sql（在try中，读取配置出错时finally也关闭连接）
 				String selectSql = MessageFormat.format(cumPropertiesBean
@@ -124,8 +123,7 @@ public abstract class AbstractCUMould implements ICUMContants{
 					}
 					// The operation-type tag is placed in front of the hidden key input, so both
 					// go into the form's first slot.
-					from = getFrom(tablePrimary, operateType, trs);
-					return from;
+					return getForm(tablePrimary, operateType, trs);
 				} catch (SQLException e) {
 					logger.error("组装页面失败，检查表名" + this.tableName+ "是否正确\n" + e);
 					throw new CUMException("组装页面失败，检查表名"+ this.tableName + "是否正确\n" + e);
@@ -244,7 +242,7 @@ public abstract class AbstractCUMould implements ICUMContants{
 		return divTr;
 	}
 
-	private String getFrom(String tablePrimary, String operateType,String div) throws PropertiesException {
+	private String getForm(String tablePrimary, String operateType,String div) throws PropertiesException {
 		String form = cumPropertiesBean.getForm();
 		form = MessageFormat.format(form, operateType+tablePrimary, div );
 		return form;

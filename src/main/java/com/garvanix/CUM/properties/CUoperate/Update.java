@@ -59,8 +59,7 @@ public class Update extends AbstractCUMould{
 			// as argument 1.
 			String basic = cumPropertiesBean.getUpdateValue();
 			String columnName = rsmd.getColumnName(i);
-			String value = MessageFormat.format(basic, "updateMap",toUpper(columnName) );
-			return value;
+			return MessageFormat.format(basic, "updateMap",toUpper(columnName) );
 		}
 		catch(SQLException e){
 			logger.error("获取列属性失败\n" + e);

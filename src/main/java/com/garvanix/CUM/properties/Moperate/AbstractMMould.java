@@ -87,8 +87,7 @@ public abstract class AbstractMMould implements ICUMContants{
 		toPrint(headBase + "{","");
 		toPrint(body,";");
 		toPrint("}","");
-		String result = headBase + "{" + body + "}";
-		return result;
+		return headBase + "{" + body + "}";
 	}
 	
 	/**
@@ -98,8 +97,7 @@ public abstract class AbstractMMould implements ICUMContants{
 	 */
 	String getManagerHead() throws PropertiesException{
 		String headBase = getHeadBasic();
-		String ret = MessageFormat.format(headBase, getHeadProperty());
-		return ret;
+		return MessageFormat.format(headBase, getHeadProperty());
 	}
 	
 	/**
