@@ -52,9 +52,9 @@ public class DBProcedureManager{
 
 	}
 
-	public void addOutForProcedure(int... in) throws DBException{
+	public void addOutForProcedure(int... out) throws DBException{
 
-		procedureMould.addOutForProcedure(in);
+		procedureMould.addOutForProcedure(out);
 
 	}
 
