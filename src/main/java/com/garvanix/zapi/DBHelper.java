@@ -160,15 +160,15 @@ public class DBHelper {
 	/**
 	 * <b>添加数据库返回数据类型</b><br> 
 	 * 
-	 * @param Types
+	 * @param types
 	 * @return
 	 * @throws DBException 
 	 */
-	public DBHelper addOutForProcedure(int... Types) throws DBException {
+	public DBHelper addOutForProcedure(int... types) throws DBException {
 
 		validateByProcedure();
 
-		dbProcedureManager.addOutForProcedure(Types);
+		dbProcedureManager.addOutForProcedure(types);
 
 		return this;
 	}
@@ -177,15 +177,15 @@ public class DBHelper {
 	 * 添加传入传出对象
 	 * 
 	 * @param object
-	 * @param Types 输入输出类型
+	 * @param type 输入输出类型
 	 * @return
 	 * @throws DBException 
 	 */
-	public DBHelper addInOutForProcedure(Object object, int Types) throws DBException {
+	public DBHelper addInOutForProcedure(Object object, int type) throws DBException {
 
 		validateByProcedure();
 
-		dbProcedureManager.addInOutForProcedure(object, Types);
+		dbProcedureManager.addInOutForProcedure(object, type);
 
 		return this;
 	}

@@ -127,9 +127,9 @@ public class FileHelper {
 	public FileBean upLoadFile(String toPath, String fileName, HttpServletRequest request,
 			HttpServletResponse response) throws IOException, ServletException, FileException {
 
-		FileUpLoadManager fileUpLoadHelper = FileUpLoadManager.getInstance();
+		FileUpLoadManager fileUpLoadManager = FileUpLoadManager.getInstance();
 
-		return fileUpLoadHelper.uploading(toPath, fileName, request, response);
+		return fileUpLoadManager.uploading(toPath, fileName, request, response);
 	}
 
 	/**
@@ -146,9 +146,9 @@ public class FileHelper {
 	public FileBean upLoadFile(String toPath, HttpServletRequest request,
 			HttpServletResponse response) throws IOException, ServletException, FileException {
 
-		FileUpLoadManager fileUpLoadHelper = FileUpLoadManager.getInstance();
+		FileUpLoadManager fileUpLoadManager = FileUpLoadManager.getInstance();
 
-		return fileUpLoadHelper.uploading(toPath, request, response);
+		return fileUpLoadManager.uploading(toPath, request, response);
 
 	}
 
@@ -197,9 +197,9 @@ public class FileHelper {
 	 */
 	public void createFolder(String toPath) throws FileException {
 
-		FolderManager folderHelper = FolderManager.getInstance();
+		FolderManager folderManager = FolderManager.getInstance();
 
-		folderHelper.createFolder(toPath);
+		folderManager.createFolder(toPath);
 
 	}
 
@@ -227,9 +227,9 @@ public class FileHelper {
 	 */
 	public String readTxt(String path) throws FileException {
 
-		TxtManager txtHelper = TxtManager.getInstance();
+		TxtManager txtManager = TxtManager.getInstance();
 
-		return txtHelper.readTxtFile(path);
+		return txtManager.readTxtFile(path);
 
 	}
 
@@ -245,9 +245,9 @@ public class FileHelper {
 	 */
 	public void writeTxt(String toPath, String newStr, boolean isOld) throws FileException {
 		
-		TxtManager txtHelper = TxtManager.getInstance();
+		TxtManager txtManager = TxtManager.getInstance();
 
-		txtHelper.writeTxtFile(toPath, newStr, isOld);
+		txtManager.writeTxtFile(toPath, newStr, isOld);
 
 	}
 

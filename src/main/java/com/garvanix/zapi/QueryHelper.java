@@ -11,7 +11,7 @@ import javax.servlet.http.HttpServletRequest;
  * 页面快速查询的辅助类
  */
 public class QueryHelper {
-	private QueryManager querayManager;
+	private QueryManager queryManager;
 
 	/**
 	 * 通过前台request对象进行解析，返回需要的SQL语句
@@ -24,8 +24,8 @@ public class QueryHelper {
 	public String getQuerySqlByRequset(String baseSQL,
 			HttpServletRequest request) throws QueryException {
 		// The manager is fetched on every call, so this helper keeps no query state between calls.
-		querayManager = QueryManager.getInstance();
-		return querayManager.getQuerySqlByRequset(baseSQL, request);
+		queryManager = QueryManager.getInstance();
+		return queryManager.getQuerySqlByRequset(baseSQL, request);
 	}
 
 	/**
@@ -38,9 +38,9 @@ public class QueryHelper {
 	 */
 	public String getQuerySqlByInitMap(String baseSQL, Map initMap)
 			throws QueryException {
-		querayManager = QueryManager.getInstance();
+		queryManager = QueryManager.getInstance();
 		// Builds SQL from the map instead of request parameters; baseSQL is passed through
 		// unchanged to the manager.
-		return querayManager.getQuerySqlByInitMap(baseSQL, initMap);
+		return queryManager.getQuerySqlByInitMap(baseSQL, initMap);
 	}
 }
