@@ -30,12 +30,12 @@ public abstract class AbsPageInfoMouldByDatabase extends  AbsPageInfoMould{
 		// The defaults are repeated here so that direct callers of this class get the same
 		// fallback as PageManager gives.
 		if(nowPage<=0){
-			nowPage=1;
+			nowPage=NOWPAGE;
 		}
 		
 		// 初始化分页
 		if (pageSize <= 0) {
-			pageSize = 20;
+			pageSize = PAGESIZE;
 		}
 		// 当前页
 		page.setNowPage(nowPage);

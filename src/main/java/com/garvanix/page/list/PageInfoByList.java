@@ -25,11 +25,11 @@ public class PageInfoByList extends AbsPageInfoMould {
 		public void init(int nowPage, int pageSize, List list) throws DBException, PageException {
 			// Rebuilt on every call, so a reused instance never keeps values from an earlier list;
 			// a null list is treated as empty and a non-positive page number or size falls back to
-			// 1 and 20.
+			// NOWPAGE and PAGESIZE.
 			this.page=new PageInfo();
 			list=list==null?new ArrayList():list;
-			nowPage = nowPage <= 0 ? 1 : nowPage;
-			pageSize = pageSize <= 0 ? 20 : pageSize;
+			nowPage = nowPage <= 0 ? NOWPAGE : nowPage;
+			pageSize = pageSize <= 0 ? PAGESIZE : pageSize;
 			page.setNowPage(nowPage);//当前页
 			page.setPageSize(pageSize);//每页多少数据信息
 			page.setAllBand(list.size());//全部的数据条数
