@@ -2,6 +2,7 @@ package com.garvanix.CUM.freeMarker;
 
 import com.garvanix.CUM.freeMarker.core.AbsFTLFactory;
 import com.garvanix.CUM.freeMarker.core.FTLInfo;
+import com.garvanix.CUM.freeMarker.core.IFTLFactoryContants;
 import com.garvanix.CUM.freeMarker.core.IFTLPrint;
 import com.garvanix.exception.CUMException;
 
@@ -66,7 +67,7 @@ public class FMFileManager {
     public void toFileByJava() throws CUMException{
         // "F" selects PrintToFile in AbsFTLFactory; any other value than "C" or "F" makes
         // createInstance throw.
-        this.printByMoudle(this.tableName, "F", this.projectPath, this.htmlPath, this.packagePath, "normal_java.ftl");
+        this.printByMould(this.tableName, IFTLFactoryContants.F, this.projectPath, this.htmlPath, this.packagePath, "normal_java.ftl");
     }
     
     /**
@@ -74,7 +75,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toFileByList() throws CUMException{
-        this.printByMoudle(this.tableName, "F", this.projectPath, this.htmlPath, this.packagePath, "normal_list.ftl");
+        this.printByMould(this.tableName, IFTLFactoryContants.F, this.projectPath, this.htmlPath, this.packagePath, "normal_list.ftl");
     }
     
     /**
@@ -82,7 +83,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toFileByAdd() throws CUMException{
-        this.printByMoudle(this.tableName, "F", this.projectPath, this.htmlPath, this.packagePath, "normal_add.ftl");
+        this.printByMould(this.tableName, IFTLFactoryContants.F, this.projectPath, this.htmlPath, this.packagePath, "normal_add.ftl");
     }
     
     /**
@@ -90,7 +91,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toFileByUpdate() throws CUMException{
-        this.printByMoudle(this.tableName, "F", this.projectPath, this.htmlPath, this.packagePath, "normal_update.ftl");
+        this.printByMould(this.tableName, IFTLFactoryContants.F, this.projectPath, this.htmlPath, this.packagePath, "normal_update.ftl");
     }
     
     /**
@@ -113,7 +114,7 @@ public class FMFileManager {
     public void toConsoleByJava() throws CUMException{
         // Console output takes no paths, so empty strings are passed instead of the instance
         // paths.
-        this.printByMoudle(this.tableName, "C", "", "", "", "normal_java.ftl");
+        this.printByMould(this.tableName, IFTLFactoryContants.C, "", "", "", "normal_java.ftl");
     }
     
     /**
@@ -121,7 +122,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toConsoleByList() throws CUMException{
-        this.printByMoudle(this.tableName, "C", "", "", "", "normal_list.ftl");
+        this.printByMould(this.tableName, IFTLFactoryContants.C, "", "", "", "normal_list.ftl");
     }
     
     /**
@@ -129,7 +130,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toConsoleByAdd() throws CUMException{
-        this.printByMoudle(this.tableName, "C", "", "", "", "normal_add.ftl");
+        this.printByMould(this.tableName, IFTLFactoryContants.C, "", "", "", "normal_add.ftl");
     }
     
     /**
@@ -137,7 +138,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toConsoleByUpdate() throws CUMException{
-        this.printByMoudle(this.tableName, "C", "", "", "", "normal_update.ftl");
+        this.printByMould(this.tableName, IFTLFactoryContants.C, "", "", "", "normal_update.ftl");
     }
     
     /**
@@ -150,7 +151,7 @@ public class FMFileManager {
      * @param mouldFileName {String} 模板文件名
      * @throws CUMException 
      */
-    private void printByMoudle(String tableName,String outStyle,String projectPath,String htmlPath,String packagePath,String mouldFileName) throws CUMException{
+    private void printByMould(String tableName,String outStyle,String projectPath,String htmlPath,String packagePath,String mouldFileName) throws CUMException{
         
         // A new FTLInfo per call holds exactly one template name, so the printer renders a single
         // template each time.
@@ -180,7 +181,7 @@ public class FMFileManager {
     public void toFileColumnsByJava() throws CUMException{
         // Passes null columnNames if the four-argument constructor was used, which fails at the
         // split in FreeMarker and surfaces as CUMException.
-        this.printByMoudle(this.tableName, this.columnNames, "F", this.projectPath, this.htmlPath, this.packagePath, "normal_java.ftl");
+        this.printByMould(this.tableName, this.columnNames, IFTLFactoryContants.F, this.projectPath, this.htmlPath, this.packagePath, "normal_java.ftl");
     }
     
     /**
@@ -188,7 +189,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toFileColumnsByList() throws CUMException{
-        this.printByMoudle(this.tableName, this.columnNames, "F", this.projectPath, this.htmlPath, this.packagePath, "normal_list.ftl");
+        this.printByMould(this.tableName, this.columnNames, IFTLFactoryContants.F, this.projectPath, this.htmlPath, this.packagePath, "normal_list.ftl");
     }
     
     /**
@@ -196,7 +197,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toFileColumnsByAdd() throws CUMException{
-        this.printByMoudle(this.tableName, this.columnNames, "F", this.projectPath, this.htmlPath, this.packagePath, "normal_add.ftl");
+        this.printByMould(this.tableName, this.columnNames, IFTLFactoryContants.F, this.projectPath, this.htmlPath, this.packagePath, "normal_add.ftl");
     }
     
     /**
@@ -204,7 +205,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toFileColumnsByUpdate() throws CUMException{
-        this.printByMoudle(this.tableName, this.columnNames, "F", this.projectPath, this.htmlPath, this.packagePath, "normal_update.ftl");
+        this.printByMould(this.tableName, this.columnNames, IFTLFactoryContants.F, this.projectPath, this.htmlPath, this.packagePath, "normal_update.ftl");
     }
     
     /**
@@ -225,7 +226,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toConsoleColumnsByJava() throws CUMException{
-        this.printByMoudle(this.tableName, this.columnNames, "C", "", "", "", "normal_java.ftl");
+        this.printByMould(this.tableName, this.columnNames, IFTLFactoryContants.C, "", "", "", "normal_java.ftl");
     }
     
     /**
@@ -233,7 +234,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toConsoleColumnsByList() throws CUMException{
-        this.printByMoudle(this.tableName, this.columnNames, "C", "", "", "", "normal_list.ftl");
+        this.printByMould(this.tableName, this.columnNames, IFTLFactoryContants.C, "", "", "", "normal_list.ftl");
     }
     
     /**
@@ -241,7 +242,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toConsoleColumnsByAdd() throws CUMException{
-        this.printByMoudle(this.tableName, this.columnNames, "C", "", "", "", "normal_add.ftl");
+        this.printByMould(this.tableName, this.columnNames, IFTLFactoryContants.C, "", "", "", "normal_add.ftl");
     }
     
     /**
@@ -249,7 +250,7 @@ public class FMFileManager {
      * @throws CUMException 
      */
     public void toConsoleColumnsByUpdate() throws CUMException{
-        this.printByMoudle(this.tableName, this.columnNames, "C", "", "", "", "normal_update.ftl");
+        this.printByMould(this.tableName, this.columnNames, IFTLFactoryContants.C, "", "", "", "normal_update.ftl");
     }
     
     /**
@@ -263,7 +264,7 @@ public class FMFileManager {
      * @param mouldFileName {String} 模板文件名
      * @throws CUMException 
      */
-    private void printByMoudle(String tableName,String columnNames,String outStyle,String projectPath,String htmlPath,String packagePath,String mouldFileName) throws CUMException{
+    private void printByMould(String tableName,String columnNames,String outStyle,String projectPath,String htmlPath,String packagePath,String mouldFileName) throws CUMException{
         
         // Same setup as the table-based overload; only the column lookup call differs.
         FTLInfo ftlInfo = new FTLInfo();
