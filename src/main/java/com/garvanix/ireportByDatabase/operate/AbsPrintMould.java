@@ -87,7 +87,7 @@ public abstract class AbsPrintMould implements IIreportByDatabaseContants
         }
         catch (SQLException e)
         {
-            logger.error("数据连接关闭失败/n"+e);
+            logger.error("数据连接关闭失败\n"+e);
         }
     }
 }
